@@ -2,7 +2,7 @@ package com.elreza.appfactory.util;
 
 import android.os.AsyncTask;
 
-import com.elreza.appfactory.api.ServerApi;
+import com.elreza.appfactory.data.ServerApi;
 import com.elreza.appfactory.data.api.ServerApiImpl;
 import com.elreza.appfactory.exception.ApiException;
 import com.elreza.appfactory.dto.CityListDto;

@@ -219,7 +219,7 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            CityStore.saveString(context, "citysList", respResult);
+            CityStore.putString(context, "citysList", respResult);
             CityListDto dto = jsonFactory
                     .a(respResult, CityListDto.class);
             return dto;
@@ -263,7 +263,7 @@ public class ServerApiImpl implements ServerApi {
         String respResult = null;
         try {
             if (isSelectFromCache) {
-                respResult = CityStore.loadString(context, "configs", "");
+                respResult = CityStore.getString(context, "configs", "");
             } else {
                 respResult = CityStore.postRequest(ApiUrls.configUrl, requestJson);
             }
@@ -279,7 +279,7 @@ public class ServerApiImpl implements ServerApi {
             if (json.optInt("") != 0) {
                 throw new ApiException(json.optString("txt"));
             }
-            CityStore.saveString(context, "configs", respResult);
+            CityStore.putString(context, "configs", respResult);
             ConfigDto dto = jsonFactory.a(
                     respResult, ConfigDto.class);
             return dto;
@@ -300,7 +300,7 @@ public class ServerApiImpl implements ServerApi {
         String respResult = null;
         try {
             if (requestGoodsListDto.isLoadFromCache()) {
-                respResult = CityStore.loadString(context, "goods", "");
+                respResult = CityStore.getString(context, "goods", "");
                 if (!respResult.equals("")) {
                     GoodsListDto goodsListDto = jsonFactory.a(respResult,
                             GoodsListDto.class);
@@ -322,7 +322,7 @@ public class ServerApiImpl implements ServerApi {
             }
             if (requestGoodsListDto.getP() != null
                     && requestGoodsListDto.getP().equals("1")) {
-                CityStore.saveString(context, "goods", respResult);
+                CityStore.putString(context, "goods", respResult);
             }
             GoodsListDto goodsListDto = jsonFactory.a(respResult,
                     GoodsListDto.class);
@@ -689,13 +689,13 @@ public class ServerApiImpl implements ServerApi {
         requestSubbanchDto.setPid(resources.getString(R.string.pid));
 
         j jsonFactory = new j();
-        String timestamp = CityStore.loadString(context, "subbranchTimestamp", "0");
+        String timestamp = CityStore.getString(context, "subbranchTimestamp", "0");
         requestSubbanchDto.setTimestamp(timestamp);
         String requestJson = jsonFactory.a(requestSubbanchDto);
         String respResult = null;
         try {
             if (requestSubbanchDto.isLoadFromCache()) {
-                respResult = CityStore.loadString(context, "subbranch", "");
+                respResult = CityStore.getString(context, "subbranch", "");
                 if (!respResult.equals("")) {
                     SubBranchDto subbranchDto = jsonFactory.a(
                             respResult, SubBranchDto.class);
@@ -721,8 +721,8 @@ public class ServerApiImpl implements ServerApi {
                 subbranchDto = jsonFactory.a(respResult,
                         SubBranchDto.class);
                 subbranchDto.setLoadFromWebSuccess(true);
-                CityStore.saveString(context, "subbranch", respResult);
-                CityStore.saveString(context, "subbranchTimestamp",
+                CityStore.putString(context, "subbranch", respResult);
+                CityStore.putString(context, "subbranchTimestamp",
                         subbranchDto.getTimestamp());
             } else {
                 subbranchDto = new SubBranchDto();

@@ -1,0 +1,8 @@
+package com.elreza.appfactory.dto;
+
+public class ColorDto {
+	private String value;
+	public String getValue() {
+		return value;
+	}
+}

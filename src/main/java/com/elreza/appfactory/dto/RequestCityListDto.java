@@ -1,0 +1,12 @@
+package com.elreza.appfactory.dto;
+
+public class RequestCityListDto {
+	private String pid;
+	private String merchantid;
+	public void setPid(String pid) {
+		this.pid = pid;
+	}
+	public void setMerchantid(String merchantid) {
+		this.merchantid = merchantid;
+	}
+}
