@@ -19,7 +19,7 @@ public class AppUtils {
 	 * Rounds to the nearest pixel for non-negative input: scale 1.5 and dp 3 give 4.5 + 0.5 = 5.
 	 */
 	public static int dpToPx(float dp) {
-		return (int) (dp * Density.scale + 0.5f);
+		return (int) (dp * Density.density + 0.5f);
 	}
 
 	/**

@@ -2,17 +2,35 @@ package com.elreza.appfactory.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Color;
+
+import com.elreza.appfactory.bean.ConfigurationBean;
+import com.elreza.appfactory.bean.ModelConfigurationBean;
+import com.elreza.appfactory.bean.MoreItemBean;
+import com.elreza.appfactory.bean.SortLabelBean;
+import com.elreza.appfactory.bean.TopButtonBean;
+import com.elreza.appfactory.dto.CityDto;
+import com.elreza.appfactory.dto.ConfigDto;
+import com.elreza.appfactory.dto.ModelConfigurationDto;
+import com.elreza.appfactory.malayouhuo.R;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * The app's stored settings, and the one way it talks to the merchant server.
  */
 public class CityStore {
+	/** The screen each target name and each style name opens. */
+	static final HashMap<String, Class<?>> TARGETS = new HashMap<String, Class<?>>();
+
 	private static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences("appfactory", Context.MODE_PRIVATE);
 	}
@@ -31,6 +49,64 @@ public class CityStore {
 
 	public static boolean getBoolean(Context context, String key, boolean defValue) {
 		return prefs(context).getBoolean(key, defValue);
+	}
+
+	public static void saveCity(Context context, CityDto city) {
+		putString(context, "city", new Gson().toJson(city));
+	}
+
+	/** The city the user chose, or null before the first choice. */
+	public static CityDto getCity(Context context) {
+		return new Gson().fromJson(getString(context, "city", ""), CityDto.class);
+	}
+
+	/**
+	 * The configuration as the screens read it: tab bar from toolbar, more rows from more, style from
+	 * the first style entry, goods functions from the "goodspage" entry, sort labels from sort, and
+	 * each target's title.
+	 */
+	public static ConfigurationBean buildConfiguration(Resources resources, ConfigDto dto) {
+		String styleName = dto.getStyle().get(0).getName();
+		ModelConfigurationBean style = new ModelConfigurationBean(styleName, 0, "", styleName,
+				TARGETS.get(styleName), dto.getStyle().get(0).getFunction());
+		ConfigurationBean bean = new ConfigurationBean(style, Color.parseColor(dto.getColor().getValue()),
+				new TopButtonBean(R.drawable.top_btn), dto.getBrandname());
+		for (ModelConfigurationDto m : listOf(dto.getToolbar())) {
+			bean.getTabBar().add(new ModelConfigurationBean(m.getName(), iconId(resources, m.getIcon()),
+					iconUrl(m.getIcon()), m.getTarget(), TARGETS.get(m.getTarget()), m.getFunction()));
+		}
+		for (ModelConfigurationDto m : listOf(dto.getMore())) {
+			bean.getMoreItemList().add(new MoreItemBean(m.getName(), iconId(resources, m.getIcon()),
+					iconUrl(m.getIcon()), m.getTarget(), TARGETS.get(m.getTarget()), m.getFunction(), m.getGroup()));
+		}
+		ArrayList<ModelConfigurationBean> entries = new ArrayList<ModelConfigurationBean>(bean.getTabBar());
+		entries.addAll(bean.getMoreItemList());
+		for (ModelConfigurationBean m : entries) {
+			bean.getTitleHashMap().put(m.getTargetName(), m.getName());
+			if ("goodspage".equals(m.getTargetName()) && m.getFunction() != null) {
+				bean.getGoodsFunctions().addAll(m.getFunction());
+			}
+		}
+		for (ModelConfigurationDto m : listOf(dto.getSort())) {
+			bean.getGoodsSortLabel().add(new SortLabelBean(m.getName(), R.drawable.sort_label,
+					R.drawable.sort_label_selected));
+		}
+		return bean;
+	}
+
+	private static ArrayList<ModelConfigurationDto> listOf(ArrayList<ModelConfigurationDto> list) {
+		return list == null ? new ArrayList<ModelConfigurationDto>() : list;
+	}
+
+	/** A drawable name's resource id; a URL, or a name with no drawable, gets the default icon. */
+	private static int iconId(Resources resources, String icon) {
+		int id = icon == null || icon.contains(":") ? 0
+				: resources.getIdentifier(icon, "drawable", "com.elreza.appfactory.malayouhuo");
+		return id == 0 ? R.drawable.icon_default : id;
+	}
+
+	private static String iconUrl(String icon) {
+		return icon == null ? "" : icon;
 	}
 
 	/**
