@@ -10,8 +10,8 @@ import android.util.DisplayMetrics;
 public class BaseActivity extends Activity {
 	int screenWidth;
 	int screenHeight;
-	int itemWidth;
-	int itemHeight;
+	public int itemWidth;
+	public int itemHeight;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
