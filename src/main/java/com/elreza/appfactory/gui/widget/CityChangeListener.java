@@ -1,0 +1,5 @@
+package com.elreza.appfactory.gui.widget;
+
+public interface CityChangeListener {
+	void onCityChanged();
+}
