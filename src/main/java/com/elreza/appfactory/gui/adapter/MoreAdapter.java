@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.elreza.appfactory.bean.MoreItemBean;
 import com.elreza.appfactory.malayouhuo.R;
-import com.elreza.appfactory.util.CityStore;
+import com.elreza.appfactory.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class MoreAdapter extends BaseAdapter {
 			// at 50 dp square.
 			imageLoader.a(levelOne.getIconUrl(),
 					holder.icon, levelOne.getIcon(), levelOne.getIcon(),
-					CityStore.dipToPx(activity,50), CityStore.dipToPx(activity,50));
+					AppUtils.dpToPx(50), AppUtils.dpToPx(50));
 		} else {
 			holder.icon.setImageResource(levelOne.getIcon());
 		}

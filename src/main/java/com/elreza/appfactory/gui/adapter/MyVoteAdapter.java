@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.elreza.appfactory.dto.MyVoteItemDto;
 import com.elreza.appfactory.malayouhuo.R;
-import com.elreza.appfactory.util.CityStore;
+import com.elreza.appfactory.util.AppUtils;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class MyVoteAdapter extends BaseAdapter {
 			// Loads at 80 dp square, with the loading and failure drawables as placeholders.
 			imageLoader.a(dto.getImg(), holder.image,
 					R.drawable.smallloading, R.drawable.smallloadfail,
-					CityStore.dipToPx(activity,80), CityStore.dipToPx(activity,80));
+					AppUtils.dpToPx(80), AppUtils.dpToPx(80));
 		}
 
 		holder.name.setText(dto.getName());
