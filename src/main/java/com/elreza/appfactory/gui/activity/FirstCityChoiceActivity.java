@@ -77,7 +77,7 @@ public class FirstCityChoiceActivity extends Activity {
 	 * Starts the activity set as the target of the configured style, then finish() drops this
 	 * screen so Back from the target does not return here.
 	 */
-	private void goToTargetModel(CityDto city) {
+	void goToTargetModel(CityDto city) {
 		startActivity(new Intent(this,  ConfigHolder.configuration.getStyle().getTargetModel()));
 		finish();
 		return;

@@ -1,0 +1,60 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.elreza.appfactory.data.api.ServerApiImpl;
+import com.elreza.appfactory.dto.CityLocationDto;
+import com.elreza.appfactory.dto.RequestCityLocationDto;
+import com.elreza.appfactory.exception.ApiException;
+
+/**
+ * A location broadcast: the server names the city of the location ("lng,lat"; empty when the fix
+ * failed), and the owner shows it.
+ */
+class LocationReceiver extends BroadcastReceiver {
+	FirstCityChoiceActivity firstCityChoiceActivity;
+
+	LocationReceiver(FirstCityChoiceActivity activity) {
+		firstCityChoiceActivity = activity;
+	}
+
+	public void onReceive(Context context, Intent intent) {
+		String location = intent.getStringExtra("location");
+		if (firstCityChoiceActivity != null) {
+			if (location.equals("")) {
+				firstCityChoiceActivity.progressBar.setVisibility(View.GONE);
+			} else {
+				new CityLookup().execute(location);
+			}
+		}
+	}
+
+	class CityLookup extends AsyncTask<String, Void, CityLocationDto> {
+		@Override
+		protected CityLocationDto doInBackground(String... location) {
+			RequestCityLocationDto request = new RequestCityLocationDto();
+			request.setLocation(location[0]);
+			try {
+				return new ServerApiImpl().getCityLocation(request);
+			} catch (ApiException e) {
+				e.printStackTrace();
+				return null;
+			}
+		}
+
+		@Override
+		protected void onPostExecute(CityLocationDto dto) {
+			if (firstCityChoiceActivity != null) {
+				firstCityChoiceActivity.progressBar.setVisibility(View.GONE);
+				if (dto != null && dto.getCity() != null) {
+					firstCityChoiceActivity.currentCity = dto.getCity();
+					firstCityChoiceActivity.cityNameText.setText(dto.getCity().getName());
+				}
+			}
+		}
+	}
+}
