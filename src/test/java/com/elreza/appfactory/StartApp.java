@@ -1,0 +1,67 @@
+package com.elreza.appfactory;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elreza.appfactory.dto.CityDto;
+import com.elreza.appfactory.global.ConfigHolder;
+import com.elreza.appfactory.gui.activity.FirstCityChoiceActivity;
+import com.elreza.appfactory.malayouhuo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import merchant.MerchantServer;
+
+/**
+ * The start (README): the server stand-in serving stubs/data, the launcher, and what it shows;
+ * -Dpick=CITY taps that city. Not part of the suite.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+	@Test
+	public void start() throws Exception {
+		MerchantServer server = new MerchantServer(8765, new File("stubs/data"));
+		server.start();
+		try {
+			FirstCityChoiceActivity activity = Robolectric.setupActivity(FirstCityChoiceActivity.class);
+			ListView list = (ListView) activity.findViewById(R.id.firstcitychoice_lv);
+			TextView located = (TextView) activity.findViewById(R.id.citychoice_name);
+			TestServer.waitFor(() -> list.getAdapter() != null);
+			if (System.getProperty("location.fix") != null) {
+				TestServer.waitFor(() -> located.getText().length() > 0);
+			}
+			System.out.println("screen: " + activity.getClass().getSimpleName());
+			System.out.println("title: " + ((TextView) activity.findViewById(R.id.citychoice_title)).getText());
+			System.out.println("search: [" + ((EditText) activity.findViewById(R.id.firstcitychoice_search)).getHint() + "]");
+			System.out.println("located city: " + located.getText());
+			String pick = System.getProperty("pick");
+			int picked = -1;
+			for (int i = 1; i < list.getAdapter().getCount(); i++) {
+				CityDto city = (CityDto) list.getItemAtPosition(i);
+				System.out.println("  " + city.getNameIndex() + "  " + city.getName());
+				if (city.getName().equals(pick)) picked = i;
+			}
+			if (pick == null) return;
+			if (picked < 0) {
+				System.out.println("no city named " + pick);
+			} else if (ConfigHolder.configuration.getStyle().getTargetModel() == null) {
+				System.out.println("style " + ConfigHolder.configuration.getStyle().getName() + " has no screen in this build yet");
+			} else {
+				list.performItemClick(null, picked, picked);
+				Intent started = shadowOf(activity).getNextStartedActivity();
+				System.out.println("picked " + pick + ", started: " + started.getComponent().getClassName());
+			}
+		} finally {
+			server.stop();
+		}
+	}
+}
