@@ -15,6 +15,8 @@ import com.elreza.appfactory.dto.ConfigDto;
 import com.elreza.appfactory.dto.ModelConfigurationDto;
 import com.elreza.appfactory.gui.activity.HomeGridViewActivity;
 import com.elreza.appfactory.gui.activity.HomeViewPagerActivity;
+import com.elreza.appfactory.gui.activity.MoreActivity;
+import com.elreza.appfactory.gui.activity.MyVoteListActivity;
 import com.elreza.appfactory.malayouhuo.R;
 import com.google.gson.Gson;
 
@@ -38,6 +40,8 @@ public class CityStore {
 		TARGETS.put("4", HomeGridViewActivity.class);
 		TARGETS.put("5", HomeGridViewActivity.class);
 		TARGETS.put("6", HomeGridViewActivity.class);
+		TARGETS.put("more", MoreActivity.class);
+		TARGETS.put("myvote", MyVoteListActivity.class);
 	}
 
 	private static SharedPreferences prefs(Context context) {
