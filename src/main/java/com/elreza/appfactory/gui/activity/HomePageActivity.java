@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.network.request.RequestQueue;
+import com.c.a.u;
 import com.elreza.appfactory.bean.ModelConfigurationBean;
 import com.elreza.appfactory.dto.AdItemDto;
 import com.elreza.appfactory.dto.CityDto;
@@ -50,7 +50,7 @@ public class HomePageActivity extends FragmentActivity {
 	private ScheduledExecutorService scheduler;
 
 	TextView headerNameView;
-	RequestQueue imageLoader;
+	u imageLoader;
 	LinearLayout reloadLayout;
 	ViewPager adPager;
 
@@ -106,7 +106,7 @@ public class HomePageActivity extends FragmentActivity {
 	 * Does nothing when there are no indicators or only one. An index outside the array leaves
 	 * every indicator unselected.
 	 */
-	private void highlightIndicator(int index) {
+	void highlightIndicator(int index) {
 		if (indicators != null && indicators.length != 1) {
 			for (int i = 0; i < indicators.length; i++) {
 				if (i == index) {
@@ -155,7 +155,7 @@ public class HomePageActivity extends FragmentActivity {
 
 			// If the "isSingle" setting was never stored it counts as true, which leaves the city
 			// button disabled.
-			if (CityStore.getBooleanSetting(this, "isSingle", true)) {
+			if (CityStore.getBoolean(this, "isSingle", true)) {
 				cityButton.setEnabled(false);
 			} else {
 				cityButton.setEnabled(true);
@@ -343,12 +343,12 @@ public class HomePageActivity extends FragmentActivity {
 		resources = this.getResources();
 		titleBar = (RelativeLayout) findViewById(R.id.home_title);
 		titleBar.setBackgroundColor(ConfigHolder.configuration.getColor());
-		imageLoader = RequestQueue.getInstance(getApplicationContext());
+		imageLoader = u.a(getApplicationContext());
 		reloadLayout = (LinearLayout) findViewById(R.id.homepage_reload);
 		reloadLayout.setOnClickListener(new ReloadClickListener(this));
 		loadingView = findViewById(R.id.homepage_loading);
 		// Must be read before setupCityTitle, which shows and passes on this city.
-		currentCity = CityStore.getCurrentCity(this);
+		currentCity = CityStore.getCity(this);
 		cityButton = (Button) findViewById(R.id.homepage_city);
 		returnButton = (ImageButton) findViewById(R.id.homepage_return);
 
@@ -415,7 +415,7 @@ public class HomePageActivity extends FragmentActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		imageLoader.stop();
+		imageLoader.h();
 	}
 
 }

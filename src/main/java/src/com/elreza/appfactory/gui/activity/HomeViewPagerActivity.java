@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.loader.ImageFetcher;
+import com.c.a.u;
 import com.elreza.appfactory.global.ConfigHolder;
 import com.elreza.appfactory.dto.AdItemDto;
 import com.elreza.appfactory.dto.CityDto;
@@ -29,7 +29,7 @@ import com.elreza.appfactory.dto.RequestCityListDto;
 import com.elreza.appfactory.dto.RequestGetAdListDto;
 import com.elreza.appfactory.gui.adapter.GridAdapter;
 import com.elreza.appfactory.gui.adapter.ListAdapter;
-import com.elreza.appfactory.gui.pager.AdPagerAdapter;
+import com.elreza.appfactory.gui.fragment.AdPagerAdapter;
 import com.elreza.appfactory.gui.widget.ListViewForScrollView;
 import com.elreza.appfactory.gui.widget.MyGridView;
 import com.elreza.appfactory.gui.widget.PullLoadListView;
@@ -88,7 +88,7 @@ public class HomeViewPagerActivity extends FragmentActivity {
 	LinearLayout reloadView;
 
 	private RelativeLayout topView;
-	private ImageFetcher imageLoader;
+	private u imageLoader;
 
 	
 	PullLoadListView homeList;
@@ -248,10 +248,10 @@ public class HomeViewPagerActivity extends FragmentActivity {
 		topView.setBackgroundColor(ConfigHolder.configuration.getColor());
 
 		// 获取图片加载实例
-		imageLoader = ImageFetcher.getInstance(getApplicationContext());
+		imageLoader = u.a(getApplicationContext());
 
 		// 从缓存中获取已经选择的城市
-		selectedCity = CityStore.getSelectedCity(context);
+		selectedCity = CityStore.getCity(context);
 
 		cityButton = (Button) findViewById(R.id.city);
 
@@ -440,6 +440,6 @@ public class HomeViewPagerActivity extends FragmentActivity {
 	protected void onStop() {
 		super.onStop();
 		// Stop image loading while the activity is not visible.
-		imageLoader.stop();
+		imageLoader.h();
 	}
 }

@@ -16,12 +16,13 @@ import android.widget.Toast;
 
 import com.baidu.android.pushservice.PushManager;
 import com.google.gson.Gson;
-import com.image.loader.ImageFetcher;
+import com.c.a.u;
 import com.elreza.appfactory.bean.ModelConfigurationBean;
 import com.elreza.appfactory.global.ConfigHolder;
 import com.elreza.appfactory.dto.ConfigDto;
 import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.util.AppUtils;
 import com.elreza.appfactory.util.CityStore;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class MainActivity extends TabActivity {
 	 */
 	Resources resources;
 
-	private ImageFetcher imageLoader;
+	private u imageLoader;
 	
 	/**
 	 * 上次按下返回键的时间
@@ -87,7 +88,7 @@ public class MainActivity extends TabActivity {
 		}
 
 		// 获取图片加载实例
-		imageLoader = ImageFetcher.getInstance(getApplicationContext());
+		imageLoader = u.a(getApplicationContext());
 
 		tabHost = getTabHost();
 		for (int i = 0; i < ConfigHolder.configuration.getTabBar().size(); i++) {
@@ -112,8 +113,7 @@ public class MainActivity extends TabActivity {
 			tabHost.addTab(tabSpec);
 			// Tabs are 50 dp high, converted to pixels. Child i exists because addTab has just
 			// added it.
-			int tabHeight = CityStore.dipToPx(MainActivity.this,
-					50.0f);
+			int tabHeight = AppUtils.dpToPx(50.0f);
 			// 设置TabBar背景
 			tabHost.getTabWidget().getChildAt(i)
 					.setBackgroundResource(R.drawable.selector_tab_background);

@@ -1,0 +1,45 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.elreza.appfactory.data.api.ServerApiImpl;
+import com.elreza.appfactory.dto.AdListDto;
+import com.elreza.appfactory.dto.RequestGetAdListDto;
+import com.elreza.appfactory.exception.ApiException;
+
+/**
+ * Loads the ads into the owner's list and refreshes its pager; a failure keeps the ads held.
+ */
+class AdListTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto> {
+	final HomePageActivity homePage;
+
+	AdListTask(HomePageActivity owner) {
+		this.homePage = owner;
+	}
+
+	@Override
+	protected AdListDto doInBackground(RequestGetAdListDto... params) {
+		try {
+			return new ServerApiImpl().getAdList(params[0]);
+		} catch (ApiException e) {
+			return null;
+		}
+	}
+
+	@Override
+	protected void onPostExecute(AdListDto dto) {
+		if (homePage != null) {
+			// Without sections to wait for, the ads end the loading.
+			if (homePage.sectionCommands.isEmpty()) {
+				homePage.loadingView.setVisibility(View.GONE);
+				homePage.listView.stopRefresh();
+			}
+			if (dto != null) {
+				homePage.adItems.clear();
+				homePage.adItems.addAll(dto.getList());
+				homePage.refreshViews();
+			}
+		}
+	}
+}
