@@ -10,16 +10,23 @@ import com.elreza.appfactory.data.api.ServerApiImpl;
 import com.elreza.appfactory.dto.CityLocationDto;
 import com.elreza.appfactory.dto.RequestCityLocationDto;
 import com.elreza.appfactory.exception.ApiException;
+import com.elreza.appfactory.util.CityStore;
 
 /**
  * A location broadcast: the server names the city of the location ("lng,lat"; empty when the fix
- * failed), and the owner shows it.
+ * failed), and the city choice shows it; the tab screen keeps the location under "location".
  */
 class LocationReceiver extends BroadcastReceiver {
 	FirstCityChoiceActivity firstCityChoiceActivity;
 
 	LocationReceiver(FirstCityChoiceActivity activity) {
 		firstCityChoiceActivity = activity;
+	}
+
+	MainActivity mainActivity;
+
+	LocationReceiver(MainActivity activity) {
+		mainActivity = activity;
 	}
 
 	public void onReceive(Context context, Intent intent) {
@@ -30,6 +37,9 @@ class LocationReceiver extends BroadcastReceiver {
 			} else {
 				new CityLookup().execute(location);
 			}
+		}
+		if (mainActivity != null) {
+			CityStore.putString(mainActivity, "location", location);
 		}
 	}
 

@@ -10,11 +10,23 @@ class ReloadClickListener implements View.OnClickListener {
 		firstCityChoiceActivity = activity;
 	}
 
+	HomePageActivity homePageActivity;
+
+	ReloadClickListener(HomePageActivity activity) {
+		homePageActivity = activity;
+	}
+
 	public void onClick(View v) {
 		if (firstCityChoiceActivity != null) {
 			firstCityChoiceActivity.reloadBack.setVisibility(View.GONE);
 			firstCityChoiceActivity.dialogLayout.setVisibility(View.VISIBLE);
 			firstCityChoiceActivity.loadCities();
+		}
+		if (homePageActivity != null) {
+			homePageActivity.reloadLayout.setVisibility(View.GONE);
+			homePageActivity.loadingView.setVisibility(View.VISIBLE);
+			homePageActivity.sectionCommands.clear();
+			homePageActivity.loadTabFunctions();
 		}
 	}
 }
