@@ -2,20 +2,27 @@ package com.elreza.appfactory;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elreza.appfactory.bean.ModelConfigurationBean;
 import com.elreza.appfactory.dto.CityDto;
+import com.elreza.appfactory.dto.SpecialGoodsDto;
 import com.elreza.appfactory.global.ConfigHolder;
 import com.elreza.appfactory.gui.activity.FirstCityChoiceActivity;
+import com.elreza.appfactory.gui.activity.MainActivity;
 import com.elreza.appfactory.malayouhuo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -26,6 +33,7 @@ import merchant.MerchantServer;
  * -Dpick=CITY taps that city. Not part of the suite.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.Spec.class, RealTabHost.Tabs.class, RealTabHost.NoSandbox.class })
 public class StartApp {
 	@Test
 	public void start() throws Exception {
@@ -59,9 +67,40 @@ public class StartApp {
 				list.performItemClick(null, picked, picked);
 				Intent started = shadowOf(activity).getNextStartedActivity();
 				System.out.println("picked " + pick + ", started: " + started.getComponent().getClassName());
+				show(started);
 			}
 		} finally {
 			server.stop();
+		}
+	}
+
+	/** What the tab screen shows: its tabs, then the first tab's home page: title, ads and section rows. */
+	private static void show(Intent started) throws Exception {
+		if (!started.getComponent().getClassName().equals(MainActivity.class.getName())) return;
+		for (ModelConfigurationBean tab : ConfigHolder.configuration.getTabBar()) {
+			if (tab.getTargetModel() == null) {
+				System.out.println("tab " + tab.getTargetName() + " has no screen in this build yet");
+				return;
+			}
+		}
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+		StringBuilder tabs = new StringBuilder("tabs:");
+		for (int i = 0; i < main.getTabWidget().getTabCount(); i++) {
+			tabs.append(' ').append(((TextView) main.getTabWidget().getChildTabViewAt(i).findViewById(R.id.textview)).getText());
+		}
+		System.out.println(tabs);
+		Activity home = main.getLocalActivityManager().getCurrentActivity();
+		TestServer.waitFor(() -> home.findViewById(R.id.homepage_loading).getVisibility() == View.GONE);
+		ListView rows = (ListView) home.findViewById(R.id.homepage_lv);
+		ViewGroup dots = (ViewGroup) rows.getAdapter().getView(1, null, rows).findViewById(R.id.indicator);
+		System.out.println("home page: " + ((TextView) home.findViewById(R.id.homepage_shopname)).getText() + ", city "
+				+ ((TextView) home.findViewById(R.id.homepage_city)).getText() + ", ads: " + (dots == null ? 0 : dots.getChildCount()));
+		for (int i = 0; i < rows.getCount(); i++) {
+			Object row = rows.getItemAtPosition(i);
+			if (row instanceof SpecialGoodsDto) {
+				SpecialGoodsDto goods = (SpecialGoodsDto) row;
+				System.out.println("  " + (goods.getType() == 4 ? "vote: " + goods.getTitle() : goods.getName() + "  ￥" + goods.getPrice()));
+			}
 		}
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.elreza.appfactory.RealTabHost;
 import com.elreza.appfactory.TestServer;
 import com.elreza.appfactory.bean.ConfigurationBean;
 import com.elreza.appfactory.dto.ConfigDto;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,6 +34,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.Spec.class, RealTabHost.Tabs.class, RealTabHost.NoSandbox.class })
 public class MainActivityTest {
 	private static final String CONFIG = "{\"\": 0, \"brandname\": \"店\", \"color\": {\"value\": \"#c0392b\"},"
 			+ " \"style\": [{\"name\": \"1\"}], \"toolbar\": [{\"name\": \"首页\", \"icon\": \"icon_default\", \"target\": \"mainpage\"},"
