@@ -6,9 +6,6 @@ public class OrderDetailDto {
 	private String orderprice;
 	private String quantity;
 	private int paytype;
-	private String flag;
-	private String goodtype;
-	private String delivertype;
 	public String getOrdernum() {
 		return ordernum;
 	}
@@ -23,14 +20,5 @@ public class OrderDetailDto {
 	}
 	public int getPaytype() {
 		return paytype;
-	}
-	public String getFlag() {
-		return flag;
-	}
-	public String getGoodtype() {
-		return goodtype;
-	}
-	public String getDelivertype() {
-		return delivertype;
 	}
 }

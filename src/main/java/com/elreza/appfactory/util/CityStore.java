@@ -13,6 +13,8 @@ import com.elreza.appfactory.bean.TopButtonBean;
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.ConfigDto;
 import com.elreza.appfactory.dto.ModelConfigurationDto;
+import com.elreza.appfactory.gui.activity.AddressListActivity;
+import com.elreza.appfactory.gui.activity.MyOrderListActivity;
 import com.elreza.appfactory.malayouhuo.R;
 import com.google.gson.Gson;
 
@@ -30,6 +32,10 @@ import java.util.HashMap;
 public class CityStore {
 	/** The screen each target name and each style name opens. */
 	static final HashMap<String, Class<?>> TARGETS = new HashMap<String, Class<?>>();
+	static {
+		TARGETS.put("myorder", MyOrderListActivity.class);
+		TARGETS.put("address", AddressListActivity.class);
+	}
 
 	private static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences("appfactory", Context.MODE_PRIVATE);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.elreza.appfactory.dto.OrderItemDto;
 import com.elreza.appfactory.gui.activity.MyOrderListActivity;
 import com.elreza.appfactory.malayouhuo.R;
-import com.elreza.appfactory.util.CityStore;
+import com.elreza.appfactory.util.AppUtils;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class OrderAdapter extends BaseAdapter {
 			holder.image.setVisibility(View.VISIBLE);
 			imageLoader.a(item.getGoodpic(), holder.image,
 					R.drawable.smallloading, R.drawable.smallloadfail,
-					CityStore.dipToPx(activity,80), CityStore.dipToPx(activity,80));
+					AppUtils.dpToPx(80), AppUtils.dpToPx(80));
 		}
 
 		orderNum = item.getOrdernum();

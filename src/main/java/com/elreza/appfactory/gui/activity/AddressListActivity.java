@@ -1,0 +1,36 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elreza.appfactory.dto.RequestUserAddressListDto;
+import com.elreza.appfactory.dto.UserAddressItemDto;
+import com.elreza.appfactory.global.ConfigHolder;
+import com.elreza.appfactory.gui.adapter.AddressAdapter;
+import com.elreza.appfactory.malayouhuo.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The user center's addresses (target "address"), shown without choice buttons.
+ */
+public class AddressListActivity extends Activity {
+	final List<UserAddressItemDto> addresses = new ArrayList<UserAddressItemDto>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.addresslist);
+		TextView title = (TextView) findViewById(R.id.addresslist_title);
+		title.setBackgroundColor(ConfigHolder.configuration.getColor());
+		title.setText(ConfigHolder.configuration.getTitleHashMap().get("address"));
+		AddressAdapter adapter = new AddressAdapter(this, addresses, new StringBuffer(), "usercenter");
+		((ListView) findViewById(R.id.addresslist_list)).setAdapter(adapter);
+		RequestUserAddressListDto request = new RequestUserAddressListDto();
+		request.setSessionid(ConfigHolder.getToken());
+		new AddressListTask(this, adapter, addresses).execute(request);
+	}
+}
