@@ -15,6 +15,8 @@ import com.elreza.appfactory.dto.ConfigDto;
 import com.elreza.appfactory.dto.ModelConfigurationDto;
 import com.elreza.appfactory.gui.activity.AddressListActivity;
 import com.elreza.appfactory.gui.activity.MyOrderListActivity;
+import com.elreza.appfactory.gui.activity.MoreActivity;
+import com.elreza.appfactory.gui.activity.MyVoteListActivity;
 import com.elreza.appfactory.malayouhuo.R;
 import com.google.gson.Gson;
 
@@ -35,6 +37,8 @@ public class CityStore {
 	static {
 		TARGETS.put("myorder", MyOrderListActivity.class);
 		TARGETS.put("address", AddressListActivity.class);
+		TARGETS.put("more", MoreActivity.class);
+		TARGETS.put("myvote", MyVoteListActivity.class);
 	}
 
 	private static SharedPreferences prefs(Context context) {

@@ -1,6 +1,7 @@
 package com.elreza.appfactory.gui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,9 +32,12 @@ public class MyOrderListActivity extends Activity {
 		title.setText(ConfigHolder.configuration.getTitleHashMap().get("myorder"));
 		orderAdapter = new OrderAdapter(this, orders, u.a(this));
 		((ListView) findViewById(R.id.myorder_list)).setAdapter(orderAdapter);
+		if (ConfigHolder.getToken() == null) {
+			startActivity(new Intent(this, LoginActivity.class));
+		}
 	}
 
-	/** Loads on every return, so a payment on the form shows. */
+	/** Loads on every return, so a login or a payment on the form shows. */
 	@Override
 	protected void onResume() {
 		super.onResume();

@@ -1,6 +1,7 @@
 package com.elreza.appfactory.gui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderListActivityTest {
@@ -61,5 +63,19 @@ public class MyOrderListActivityTest {
 		Intent form = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PayOrderFormActivity.class.getName(), form.getComponent().getClassName());
 		assertEquals("MyOrderList", form.getStringExtra("orderFrom"));
+	}
+
+	@Test
+	public void withoutASessionTheLoginOpensAndTheOrdersLoadAfterIt() throws Exception {
+		ConfigHolder.setToken(null);
+		ActivityController<MyOrderListActivity> controller = Robolectric.buildActivity(MyOrderListActivity.class).setup();
+		Intent login = shadowOf(controller.get()).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertNull(server.request("myOrdersList"));
+		ConfigHolder.setToken("s2");
+		controller.pause().resume();
+		ListView list = controller.get().findViewById(R.id.myorder_list);
+		TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
+		assertEquals("s2", new JSONObject(server.request("myOrdersList")).getString("sessionid"));
 	}
 }
