@@ -18,7 +18,7 @@ import java.util.List;
  * The user center's addresses (target "address"), shown without choice buttons.
  */
 public class AddressListActivity extends Activity {
-	final List<UserAddressItemDto> addresses = new ArrayList<UserAddressItemDto>();
+	private final List<UserAddressItemDto> addresses = new ArrayList<UserAddressItemDto>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

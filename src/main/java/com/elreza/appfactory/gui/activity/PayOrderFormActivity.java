@@ -34,21 +34,21 @@ import java.util.List;
  */
 public class PayOrderFormActivity extends Activity implements View.OnClickListener, ItemSelectListener {
 	/** AppUtils.payTypeName's codes, as offered; 1 pays in the Alipay client. */
-	static final int[] PAY_TYPES = { 4, 2, 1 };
+	private static final int[] PAY_TYPES = { 4, 2, 1 };
 
 	/** Null until the order exists on the server. */
-	String orderNum;
+	private String orderNum;
 	private String goodId;
 	private TextView numberText;
 	private TextView nameText;
 	private TextView priceText;
 	private EditText quantityEdit;
 	RadioGroup payTypeGroup;
-	TextView statusText;
-	final List<UserAddressItemDto> addresses = new ArrayList<UserAddressItemDto>();
+	private TextView statusText;
+	private final List<UserAddressItemDto> addresses = new ArrayList<UserAddressItemDto>();
 	/** The chosen address's id, shared with the adapter that marks it. */
-	final StringBuffer addressId = new StringBuffer();
-	AddressAdapter addressAdapter;
+	private final StringBuffer addressId = new StringBuffer();
+	private AddressAdapter addressAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
