@@ -15,6 +15,8 @@ import com.elreza.appfactory.dto.ConfigDto;
 import com.elreza.appfactory.dto.ModelConfigurationDto;
 import com.elreza.appfactory.gui.activity.HomePageActivity;
 import com.elreza.appfactory.gui.activity.MainActivity;
+import com.elreza.appfactory.gui.activity.AddressListActivity;
+import com.elreza.appfactory.gui.activity.MyOrderListActivity;
 import com.elreza.appfactory.gui.activity.MoreActivity;
 import com.elreza.appfactory.gui.activity.MyVoteListActivity;
 import com.elreza.appfactory.malayouhuo.R;
@@ -37,6 +39,8 @@ public class CityStore {
 	static {
 		TARGETS.put("1", MainActivity.class);
 		TARGETS.put("mainpage", HomePageActivity.class);
+		TARGETS.put("myorder", MyOrderListActivity.class);
+		TARGETS.put("address", AddressListActivity.class);
 		TARGETS.put("more", MoreActivity.class);
 		TARGETS.put("myvote", MyVoteListActivity.class);
 	}
