@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -63,7 +64,7 @@ public class HomePageActivityTest {
 
 	@Test
 	public void sectionsLoadInTheirOrderAndAGoodsRowOpensTheOrderForm() throws Exception {
-		server.sample("adList", "mainPromotion", "mainVote", "mainPreferen", "mainBoutique");
+		server.sample("mainPromotion", "mainVote", "mainPreferen", "mainBoutique");
 		HomePageActivity home = Robolectric.setupActivity(HomePageActivity.class);
 		TestServer.waitFor(() -> home.loadingView.getVisibility() == View.GONE);
 		int first = home.listView.getHeaderViewsCount();
@@ -93,7 +94,8 @@ public class HomePageActivityTest {
 		HomePageActivity one = Robolectric.setupActivity(HomePageActivity.class);
 		TestServer.waitFor(() -> one.adItems.size() == 1);
 		server.sample("adList");
-		HomePageActivity two = Robolectric.setupActivity(HomePageActivity.class);
+		ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+		HomePageActivity two = controller.get();
 		TestServer.waitFor(() -> two.adItems.size() == 2);
 		LinearLayout dots = (LinearLayout) ((View) two.adPager.getParent()).findViewById(R.id.indicator);
 		assertEquals(2, dots.getChildCount());
@@ -103,6 +105,7 @@ public class HomePageActivityTest {
 		TestServer.waitFor(() -> two.adPager.getCurrentItem() == 3001);
 		assertTrue(!marked(dots.getChildAt(0)) && marked(dots.getChildAt(1)));
 		assertEquals(3000, one.adPager.getCurrentItem());
+		controller.pause();
 	}
 
 	private boolean marked(View dot) {
@@ -111,7 +114,7 @@ public class HomePageActivityTest {
 
 	@Test
 	public void aFailedSectionShowsReloadAndReloadLoadsAgain() throws Exception {
-		server.sample("adList", "mainPromotion", "mainPreferen", "mainBoutique");
+		server.sample("mainPromotion", "mainPreferen", "mainBoutique");
 		HomePageActivity home = Robolectric.setupActivity(HomePageActivity.class);
 		TestServer.waitFor(() -> home.reloadLayout.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, home.loadingView.getVisibility());
