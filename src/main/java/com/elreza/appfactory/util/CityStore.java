@@ -15,6 +15,10 @@ import com.elreza.appfactory.dto.ConfigDto;
 import com.elreza.appfactory.dto.ModelConfigurationDto;
 import com.elreza.appfactory.gui.activity.HomeGridViewActivity;
 import com.elreza.appfactory.gui.activity.HomeViewPagerActivity;
+import com.elreza.appfactory.gui.activity.HomePageActivity;
+import com.elreza.appfactory.gui.activity.MainActivity;
+import com.elreza.appfactory.gui.activity.AddressListActivity;
+import com.elreza.appfactory.gui.activity.MyOrderListActivity;
 import com.elreza.appfactory.gui.activity.MoreActivity;
 import com.elreza.appfactory.gui.activity.MyVoteListActivity;
 import com.elreza.appfactory.malayouhuo.R;
@@ -35,11 +39,15 @@ public class CityStore {
 	/** The screen each target name and each style name opens. */
 	static final HashMap<String, Class<?>> TARGETS = new HashMap<String, Class<?>>();
 	static {
+		TARGETS.put("1", MainActivity.class);
 		TARGETS.put("2", HomeViewPagerActivity.class);
 		TARGETS.put("3", HomeViewPagerActivity.class);
 		TARGETS.put("4", HomeGridViewActivity.class);
 		TARGETS.put("5", HomeGridViewActivity.class);
 		TARGETS.put("6", HomeGridViewActivity.class);
+		TARGETS.put("mainpage", HomePageActivity.class);
+		TARGETS.put("myorder", MyOrderListActivity.class);
+		TARGETS.put("address", AddressListActivity.class);
 		TARGETS.put("more", MoreActivity.class);
 		TARGETS.put("myvote", MyVoteListActivity.class);
 	}
