@@ -12,10 +12,16 @@ import com.elreza.appfactory.exception.ApiException;
  * Loads the ads into the owner's list and refreshes its pager; a failure keeps the ads held.
  */
 class AdListTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto> {
-	final HomePageActivity homePage;
+	HomePageActivity homePage;
 
 	AdListTask(HomePageActivity owner) {
 		this.homePage = owner;
+	}
+
+	HomeViewPagerActivity viewPagerHome;
+
+	AdListTask(HomeViewPagerActivity owner) {
+		this.viewPagerHome = owner;
 	}
 
 	@Override
@@ -39,6 +45,17 @@ class AdListTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto> {
 				homePage.adItems.clear();
 				homePage.adItems.addAll(dto.getList());
 				homePage.refreshViews();
+			}
+		}
+		if (viewPagerHome != null) {
+			viewPagerHome.loadingView.setVisibility(View.GONE);
+			if (dto != null) {
+				viewPagerHome.adList.clear();
+				viewPagerHome.adList.addAll(dto.getList());
+				viewPagerHome.homeList.addHeaderView(viewPagerHome.headerView);
+				viewPagerHome.initPager();
+			} else {
+				viewPagerHome.reloadView.setVisibility(View.VISIBLE);
 			}
 		}
 	}

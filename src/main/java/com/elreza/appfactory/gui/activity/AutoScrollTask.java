@@ -4,16 +4,25 @@ package com.elreza.appfactory.gui.activity;
  * Runs on the auto-scroll timer and asks the owner's handler to move the ad pager on.
  */
 class AutoScrollTask implements Runnable {
-	final HomePageActivity homePage;
+	HomePageActivity homePage;
 
 	AutoScrollTask(HomePageActivity owner) {
 		this.homePage = owner;
+	}
+
+	HomeViewPagerActivity viewPagerHome;
+
+	AutoScrollTask(HomeViewPagerActivity owner) {
+		this.viewPagerHome = owner;
 	}
 
 	@Override
 	public void run() {
 		if (homePage != null) {
 			homePage.uiHandler.sendEmptyMessage(0);
+		}
+		if (viewPagerHome != null) {
+			viewPagerHome.handler.sendEmptyMessage(0);
 		}
 	}
 }

@@ -6,16 +6,25 @@ import android.support.v4.view.ViewPager;
  * Marks the dot of the ad shown.
  */
 class PageChangeListener implements ViewPager.OnPageChangeListener {
-	final HomePageActivity homePage;
+	HomePageActivity homePage;
 
 	PageChangeListener(HomePageActivity owner) {
 		this.homePage = owner;
+	}
+
+	HomeViewPagerActivity viewPagerHome;
+
+	PageChangeListener(HomeViewPagerActivity owner) {
+		this.viewPagerHome = owner;
 	}
 
 	@Override
 	public void onPageSelected(int position) {
 		if (homePage != null) {
 			homePage.highlightIndicator(position % homePage.adItems.size());
+		}
+		if (viewPagerHome != null) {
+			viewPagerHome.updateIndicator(position % viewPagerHome.adList.size());
 		}
 	}
 

@@ -2,6 +2,10 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
+import com.elreza.appfactory.dto.RequestGetAdListDto;
+import com.elreza.appfactory.global.ConfigHolder;
+import com.elreza.appfactory.malayouhuo.R;
+
 /** The reload view of a screen whose load failed: loads again. */
 class ReloadClickListener implements View.OnClickListener {
 	FirstCityChoiceActivity firstCityChoiceActivity;
@@ -16,6 +20,12 @@ class ReloadClickListener implements View.OnClickListener {
 		homePageActivity = activity;
 	}
 
+	HomeViewPagerActivity viewPagerHome;
+
+	ReloadClickListener(HomeViewPagerActivity activity) {
+		viewPagerHome = activity;
+	}
+
 	public void onClick(View v) {
 		if (firstCityChoiceActivity != null) {
 			firstCityChoiceActivity.reloadBack.setVisibility(View.GONE);
@@ -27,6 +37,15 @@ class ReloadClickListener implements View.OnClickListener {
 			homePageActivity.loadingView.setVisibility(View.VISIBLE);
 			homePageActivity.sectionCommands.clear();
 			homePageActivity.loadTabFunctions();
+		}
+		if (viewPagerHome != null) {
+			viewPagerHome.reloadView.setVisibility(View.GONE);
+			viewPagerHome.loadingView.setVisibility(View.VISIBLE);
+			RequestGetAdListDto request = new RequestGetAdListDto();
+			request.setMerchantid(v.getResources().getString(R.string.merchantid));
+			request.setPid(v.getResources().getString(R.string.pid));
+			request.setSessionid(ConfigHolder.getToken());
+			new AdListTask(viewPagerHome).execute(request);
 		}
 	}
 }

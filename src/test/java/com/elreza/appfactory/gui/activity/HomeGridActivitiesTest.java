@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeGridActivitiesTest {
@@ -72,13 +73,13 @@ public class HomeGridActivitiesTest {
 		assertEquals(7, gridView.getCount());
 		assertEquals("收货地址", name(gridView.getChildAt(4)));
 		assertEquals(HomeViewPagerActivity.gridItemWidth, gridView.getChildAt(4).getWidth());
-		assertEquals(HomePageActivity.class.getName(), opened(grid, gridView, 0));
+		assertEquals(AddressListActivity.class.getName(), opened(grid, gridView, 4));
 
 		configure("2", "[\"cx\"]");
 		HomeViewPagerActivity list = Robolectric.setupActivity(HomeViewPagerActivity.class);
 		assertEquals(7, list.listView.getCount());
 		assertEquals("收货地址", name(list.listView.getChildAt(4)));
-		assertEquals(HomePageActivity.class.getName(), opened(list, list.listView, 0));
+		assertEquals(AddressListActivity.class.getName(), opened(list, list.listView, 4));
 	}
 
 	@Test
@@ -106,12 +107,18 @@ public class HomeGridActivitiesTest {
 		assertEquals(View.GONE, without.headerView.getVisibility());
 		assertNull(server.request("adList"));
 
-		server.answer("adList", "{\"\": 0, \"list\": [{\"img\": \"a.png\"}, {\"img\": \"b.png\"}]}");
+		server.answer("adList", "{\"\": -1, \"txt\": \"x\"}");
 		configure("3", "[\"ad\"]");
-		final HomeViewPagerActivity with = Robolectric.setupActivity(HomeViewPagerActivity.class);
+		ActivityController<HomeViewPagerActivity> controller = Robolectric.buildActivity(HomeViewPagerActivity.class).setup();
+		HomeViewPagerActivity with = controller.get();
+		TestServer.waitFor(() -> with.reloadView.getVisibility() == View.VISIBLE);
+		server.answer("adList", "{\"\": 0, \"list\": [{\"img\": \"a.png\"}, {\"img\": \"b.png\"}]}");
+		with.reloadView.performClick();
 		TestServer.waitFor(() -> with.adList.size() == 2);
+		assertEquals(View.GONE, with.reloadView.getVisibility());
 		assertEquals(2, with.indicators.length);
 		assertEquals(with.homeList, with.headerView.getParent());
+		controller.pause();
 	}
 
 	@Test
@@ -122,8 +129,11 @@ public class HomeGridActivitiesTest {
 		CityStore.putBoolean(RuntimeEnvironment.getApplication(), "isSingle", false);
 		for (String style : new String[] { "3", "4" }) {
 			configure(style, "[\"cx\"]");
+			CityStore.putString(RuntimeEnvironment.getApplication(), "downloadAppURL", null);
 			Activity activity = Robolectric.setupActivity(ConfigHolder.configuration.getStyle().getTargetModel()
 					.asSubclass(Activity.class));
+			// The city list loaded, the button shows the stored city.
+			TestServer.waitFor(() -> CityStore.getString(activity, "downloadAppURL", null) != null);
 			Button city = (Button) activity.findViewById(R.id.city);
 			assertEquals("北京", city.getText().toString());
 			city.performClick();
