@@ -9,7 +9,8 @@ import com.elreza.appfactory.dto.RequestGetAdListDto;
 import com.elreza.appfactory.exception.ApiException;
 
 /**
- * Loads the ads into the owner's list and refreshes its pager; a failure keeps the ads held.
+ * Loads the ads into the owner's list and refreshes its pager; a failure keeps the ads held (the grid/list
+ * home shows its reload view).
  */
 class AdListTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto> {
 	HomePageActivity homePage;
