@@ -13,6 +13,7 @@ import com.elreza.appfactory.bean.TopButtonBean;
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.ConfigDto;
 import com.elreza.appfactory.dto.ModelConfigurationDto;
+import com.elreza.appfactory.gui.activity.GoodsActivity;
 import com.elreza.appfactory.malayouhuo.R;
 import com.google.gson.Gson;
 
@@ -30,6 +31,9 @@ import java.util.HashMap;
 public class CityStore {
 	/** The screen each target name and each style name opens. */
 	static final HashMap<String, Class<?>> TARGETS = new HashMap<String, Class<?>>();
+	static {
+		TARGETS.put("goodspage", GoodsActivity.class);
+	}
 
 	private static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences("appfactory", Context.MODE_PRIVATE);

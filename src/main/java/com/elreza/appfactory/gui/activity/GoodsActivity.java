@@ -156,7 +156,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 			goodsTask.cancel(true);
 		}
 		RequestGoodsListDto request = buildRequest(loadFromCache, backend);
-		GoodsLoadTask goodsTask = new GoodsLoadTask(this);
+		goodsTask = new GoodsLoadTask(this);
 		goodsTask.execute(request);
 	}
 
@@ -199,7 +199,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 			goodsTask.cancel(true);
 		}
 		RequestGoodsListDto request = buildRequest(false, true);
-		GoodsRefreshTask goodsTask = new GoodsRefreshTask(this);
+		goodsTask = new GoodsRefreshTask(this);
 		goodsTask.execute(request);
 	}
 
