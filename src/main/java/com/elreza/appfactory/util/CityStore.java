@@ -14,6 +14,8 @@ import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.ConfigDto;
 import com.elreza.appfactory.dto.ModelConfigurationDto;
 import com.elreza.appfactory.gui.activity.GoodsActivity;
+import com.elreza.appfactory.gui.activity.MoreActivity;
+import com.elreza.appfactory.gui.activity.MyVoteListActivity;
 import com.elreza.appfactory.malayouhuo.R;
 import com.google.gson.Gson;
 
@@ -33,6 +35,8 @@ public class CityStore {
 	static final HashMap<String, Class<?>> TARGETS = new HashMap<String, Class<?>>();
 	static {
 		TARGETS.put("goodspage", GoodsActivity.class);
+		TARGETS.put("more", MoreActivity.class);
+		TARGETS.put("myvote", MyVoteListActivity.class);
 	}
 
 	private static SharedPreferences prefs(Context context) {
