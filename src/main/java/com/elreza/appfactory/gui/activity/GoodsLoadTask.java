@@ -22,7 +22,6 @@ class GoodsLoadTask extends GoodsTask {
 
 	@Override
 	protected void onPostExecute(GoodsListDto dto) {
-		activity.goodsListView.stopLoadMore();
 		showGoods(dto);
 		if (dto != null && !dto.isLoadFromWebSuccess()) {
 			activity.loadGoods(false, true);

@@ -1,9 +1,11 @@
 package com.elreza.appfactory.gui.activity;
 
+import android.os.AsyncTask;
+
 import com.elreza.appfactory.gui.widget.PullLoadListView;
 
 /**
- * A pull reloads page "1"; pulling at the end loads the next page.
+ * A pull reloads page "1"; the list's end asks for the next page once the current load is done.
  */
 class GoodsRefreshListener implements PullLoadListView.IXListViewListener {
 	final GoodsActivity activity;
@@ -19,6 +21,9 @@ class GoodsRefreshListener implements PullLoadListView.IXListViewListener {
 
 	@Override
 	public void onLoadMore() {
+		if (activity.goodsTask != null && activity.goodsTask.getStatus() == AsyncTask.Status.RUNNING) {
+			return;
+		}
 		activity.page = String.valueOf(Integer.parseInt(activity.page) + 1);
 		activity.loadGoods(false, true);
 	}

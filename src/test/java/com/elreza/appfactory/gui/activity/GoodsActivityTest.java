@@ -67,6 +67,11 @@ public class GoodsActivityTest {
 		});
 	}
 
+	/** Taps the list's last footer, which asks for the next page. */
+	private static void clickMore(ListView list) {
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+	}
+
 	@Test
 	public void listsTheServersGoodsAddsTheNextPageAndATapOpensTheOrderForm() throws Exception {
 		server.sample("goodsList");
@@ -78,7 +83,7 @@ public class GoodsActivityTest {
 		assertEquals("芒果班戟", ((TextView) row.findViewById(R.id.goods_item_name)).getText().toString());
 		assertTrue(((TextView) row.findViewById(R.id.goods_item_price)).getText().toString().contains("18.00"));
 
-		NEXT_PAGE;
+		clickMore(activity.goodsListView);
 		awaitSent(activity, "p", "2");
 		assertEquals(6, activity.goodsAdapter.getCount());
 
@@ -106,7 +111,7 @@ public class GoodsActivityTest {
 		awaitSent(activity, "sort", "2");
 		assertEquals("价格", activity.middleSortButton.getText().toString());
 		assertSelected(activity, 0);
-		NEXT_PAGE;
+		clickMore(activity.goodsListView);
 		awaitSent(activity, "p", "2");
 		activity.middleSortButton.performClick();
 		awaitSent(activity, "sort", "3");
