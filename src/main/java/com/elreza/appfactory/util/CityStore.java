@@ -13,7 +13,9 @@ import com.elreza.appfactory.bean.TopButtonBean;
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.ConfigDto;
 import com.elreza.appfactory.dto.ModelConfigurationDto;
+import com.elreza.appfactory.gui.activity.AddressListActivity;
 import com.elreza.appfactory.gui.activity.GoodsActivity;
+import com.elreza.appfactory.gui.activity.MyOrderListActivity;
 import com.elreza.appfactory.gui.activity.MoreActivity;
 import com.elreza.appfactory.gui.activity.MyVoteListActivity;
 import com.elreza.appfactory.malayouhuo.R;
@@ -35,6 +37,8 @@ public class CityStore {
 	static final HashMap<String, Class<?>> TARGETS = new HashMap<String, Class<?>>();
 	static {
 		TARGETS.put("goodspage", GoodsActivity.class);
+		TARGETS.put("myorder", MyOrderListActivity.class);
+		TARGETS.put("address", AddressListActivity.class);
 		TARGETS.put("more", MoreActivity.class);
 		TARGETS.put("myvote", MyVoteListActivity.class);
 	}
