@@ -59,8 +59,8 @@ public class GoodsAdapter extends BaseAdapter {
 		NormalGoodsDto dto = goods.get(position);
 		holder.name.setText(dto.getName());
 		holder.price.setText("￥" + dto.getPrice());
-		imageLoader.a(dto.getImg(), holder.image, R.drawable.goods_image_loading,
-				R.drawable.goods_image_fail, AppUtils.dpToPx(80), AppUtils.dpToPx(80));
+		imageLoader.a(dto.getImg(), holder.image, R.drawable.smallloading,
+				R.drawable.smallloadfail, AppUtils.dpToPx(80), AppUtils.dpToPx(80));
 		return convertView;
 	}
 }
