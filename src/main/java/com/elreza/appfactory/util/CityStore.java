@@ -13,6 +13,8 @@ import com.elreza.appfactory.bean.TopButtonBean;
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.ConfigDto;
 import com.elreza.appfactory.dto.ModelConfigurationDto;
+import com.elreza.appfactory.gui.activity.HomePageActivity;
+import com.elreza.appfactory.gui.activity.MainActivity;
 import com.elreza.appfactory.gui.activity.AddressListActivity;
 import com.elreza.appfactory.gui.activity.GoodsActivity;
 import com.elreza.appfactory.gui.activity.MyOrderListActivity;
@@ -36,6 +38,8 @@ public class CityStore {
 	/** The screen each target name and each style name opens. */
 	static final HashMap<String, Class<?>> TARGETS = new HashMap<String, Class<?>>();
 	static {
+		TARGETS.put("1", MainActivity.class);
+		TARGETS.put("mainpage", HomePageActivity.class);
 		TARGETS.put("goodspage", GoodsActivity.class);
 		TARGETS.put("myorder", MyOrderListActivity.class);
 		TARGETS.put("address", AddressListActivity.class);
