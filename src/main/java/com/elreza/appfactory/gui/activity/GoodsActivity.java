@@ -186,7 +186,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 		cityButton.setVisibility(View.GONE);
 		returnButton.setVisibility(View.VISIBLE);
 		returnButton.setBackgroundDrawable(resources.getDrawable(ConfigHolder.configuration.getTopBtn().getBackground()));
-		returnButton.setOnClickListener(new ReturnClickListener(this));
+		returnButton.setOnClickListener(new CloseClickListener(this));
 
 	}
 

@@ -184,7 +184,7 @@ public class HomePageActivity extends FragmentActivity {
 		cityButton.setVisibility(View.GONE);
 		returnButton.setVisibility(View.VISIBLE);
 		returnButton.setBackgroundDrawable(resources.getDrawable(ConfigHolder.configuration.getTopBtn().getBackground()));
-		returnButton.setOnClickListener(new BackClickListener(this));
+		returnButton.setOnClickListener(new CloseClickListener(this));
 	}
 
 	final void loadTabFunctions() {

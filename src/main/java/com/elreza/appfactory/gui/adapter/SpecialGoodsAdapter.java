@@ -77,7 +77,7 @@ public class SpecialGoodsAdapter extends BaseAdapter {
 			holder.name.setText(dto.getName());
 			holder.price.setText("￥" + dto.getPrice());
 		}
-		imageLoader.a(dto.getImg(), holder.image, R.drawable.icon_default, R.drawable.icon_default,
+		imageLoader.a(dto.getImg(), holder.image, R.drawable.smallloading, R.drawable.smallloadfail,
 				AppUtils.dpToPx(80), AppUtils.dpToPx(80));
 		return convertView;
 	}
