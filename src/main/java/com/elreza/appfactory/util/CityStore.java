@@ -18,6 +18,7 @@ import com.elreza.appfactory.gui.activity.HomeViewPagerActivity;
 import com.elreza.appfactory.gui.activity.HomePageActivity;
 import com.elreza.appfactory.gui.activity.MainActivity;
 import com.elreza.appfactory.gui.activity.AddressListActivity;
+import com.elreza.appfactory.gui.activity.GoodsActivity;
 import com.elreza.appfactory.gui.activity.MyOrderListActivity;
 import com.elreza.appfactory.gui.activity.MoreActivity;
 import com.elreza.appfactory.gui.activity.MyVoteListActivity;
@@ -46,6 +47,7 @@ public class CityStore {
 		TARGETS.put("5", HomeGridViewActivity.class);
 		TARGETS.put("6", HomeGridViewActivity.class);
 		TARGETS.put("mainpage", HomePageActivity.class);
+		TARGETS.put("goodspage", GoodsActivity.class);
 		TARGETS.put("myorder", MyOrderListActivity.class);
 		TARGETS.put("address", AddressListActivity.class);
 		TARGETS.put("more", MoreActivity.class);
