@@ -10,10 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elreza.appfactory.bean.ModelConfigurationBean;
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.SpecialGoodsDto;
-import com.elreza.appfactory.global.ConfigHolder;
 import com.elreza.appfactory.gui.activity.FirstCityChoiceActivity;
 import com.elreza.appfactory.gui.activity.MainActivity;
 import com.elreza.appfactory.malayouhuo.R;
@@ -61,8 +59,6 @@ public class StartApp {
 			if (pick == null) return;
 			if (picked < 0) {
 				System.out.println("no city named " + pick);
-			} else if (ConfigHolder.configuration.getStyle().getTargetModel() == null) {
-				System.out.println("style " + ConfigHolder.configuration.getStyle().getName() + " has no screen in this build yet");
 			} else {
 				list.performItemClick(null, picked, picked);
 				Intent started = shadowOf(activity).getNextStartedActivity();
@@ -77,12 +73,6 @@ public class StartApp {
 	/** What the tab screen shows: its tabs, then the first tab's home page: title, ads and section rows. */
 	private static void show(Intent started) throws Exception {
 		if (!started.getComponent().getClassName().equals(MainActivity.class.getName())) return;
-		for (ModelConfigurationBean tab : ConfigHolder.configuration.getTabBar()) {
-			if (tab.getTargetModel() == null) {
-				System.out.println("tab " + tab.getTargetName() + " has no screen in this build yet");
-				return;
-			}
-		}
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
 		StringBuilder tabs = new StringBuilder("tabs:");
 		for (int i = 0; i < main.getTabWidget().getTabCount(); i++) {
