@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * The entries of the style "3" home as grid cells, each gridItemWidth wide.
  */
 public class GridAdapter extends BaseAdapter {
-	private Context context;
+	final Context context;
 	private ArrayList<String> names;
 	private ArrayList<Integer> icons;
 	private ArrayList<String> iconUrls;
@@ -53,10 +53,8 @@ public class GridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.home_grid_item, null);
+			convertView = newCell();
 		}
-		convertView.setLayoutParams(new AbsListView.LayoutParams(HomeViewPagerActivity.gridItemWidth,
-				AbsListView.LayoutParams.WRAP_CONTENT));
 		ImageView icon = (ImageView) convertView.findViewById(R.id.item_icon);
 		((TextView) convertView.findViewById(R.id.item_name)).setText(names.get(position));
 		if (iconUrls.get(position).contains(":")) {
@@ -66,5 +64,13 @@ public class GridAdapter extends BaseAdapter {
 			icon.setImageResource(icons.get(position));
 		}
 		return convertView;
+	}
+
+	/** A grid cell, gridItemWidth wide. */
+	View newCell() {
+		View cell = LayoutInflater.from(context).inflate(R.layout.home_grid_item, null);
+		cell.setLayoutParams(new AbsListView.LayoutParams(HomeViewPagerActivity.gridItemWidth,
+				AbsListView.LayoutParams.WRAP_CONTENT));
+		return cell;
 	}
 }

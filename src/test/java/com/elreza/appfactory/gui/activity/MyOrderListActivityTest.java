@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -77,5 +78,18 @@ public class MyOrderListActivityTest {
 		ListView list = controller.get().findViewById(R.id.myorder_list);
 		TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals("s2", new JSONObject(server.request("myOrdersList")).getString("sessionid"));
+	}
+
+	@Test
+	public void theUserCenterListsAddressesWithoutChoiceButtons() throws Exception {
+		server.sample("userAddressList");
+		Class<?> target = ConfigHolder.configuration.getMoreItemList().get(0).getTargetModel();
+		Activity activity = Robolectric.buildActivity(target.asSubclass(Activity.class)).setup().get();
+		ListView list = activity.findViewById(R.id.addresslist_list);
+		TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
+		assertEquals("s1", new JSONObject(server.request("userAddressList")).getString("sessionid"));
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("张三", ((TextView) row.findViewById(R.id.address_name)).getText().toString());
+		assertEquals(View.GONE, row.findViewById(R.id.address_choice).getVisibility());
 	}
 }
