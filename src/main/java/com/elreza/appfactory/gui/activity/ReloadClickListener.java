@@ -2,10 +2,6 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-import com.elreza.appfactory.dto.RequestGetAdListDto;
-import com.elreza.appfactory.global.ConfigHolder;
-import com.elreza.appfactory.malayouhuo.R;
-
 /** The reload view of a screen whose load failed: loads again. */
 class ReloadClickListener implements View.OnClickListener {
 	FirstCityChoiceActivity firstCityChoiceActivity;
@@ -41,11 +37,7 @@ class ReloadClickListener implements View.OnClickListener {
 		if (viewPagerHome != null) {
 			viewPagerHome.reloadView.setVisibility(View.GONE);
 			viewPagerHome.loadingView.setVisibility(View.VISIBLE);
-			RequestGetAdListDto request = new RequestGetAdListDto();
-			request.setMerchantid(v.getResources().getString(R.string.merchantid));
-			request.setPid(v.getResources().getString(R.string.pid));
-			request.setSessionid(ConfigHolder.getToken());
-			new AdListTask(viewPagerHome).execute(request);
+			viewPagerHome.loadAdList();
 		}
 	}
 }

@@ -122,7 +122,7 @@ public class HomeViewPagerActivity extends FragmentActivity {
 	 * 
 	 * 
 	 */
-	private void loadAdList() {
+	void loadAdList() {
 		RequestGetAdListDto request = new RequestGetAdListDto();
 		request.setMerchantid(resources.getString(R.string.merchantid));
 		request.setPid(resources.getString(R.string.pid));
