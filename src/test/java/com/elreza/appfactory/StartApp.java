@@ -84,7 +84,8 @@ public class StartApp {
 		ListView rows = (ListView) home.findViewById(R.id.homepage_lv);
 		ViewGroup dots = (ViewGroup) rows.getAdapter().getView(1, null, rows).findViewById(R.id.indicator);
 		System.out.println("home page: " + ((TextView) home.findViewById(R.id.homepage_shopname)).getText() + ", city "
-				+ ((TextView) home.findViewById(R.id.homepage_city)).getText() + ", ads: " + (dots == null ? 0 : dots.getChildCount()));
+				+ ((TextView) home.findViewById(R.id.homepage_city)).getText()
+				+ (home.findViewById(R.id.homepage_city).isEnabled() ? " (can change)" : " (fixed)") + ", ads: " + (dots == null ? 0 : dots.getChildCount()));
 		for (int i = 0; i < rows.getCount(); i++) {
 			Object row = rows.getItemAtPosition(i);
 			if (row instanceof SpecialGoodsDto) {

@@ -1,9 +1,11 @@
 package com.elreza.appfactory.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.widget.Button;
 
 import com.elreza.appfactory.dto.CityDto;
@@ -13,9 +15,10 @@ import java.util.ArrayList;
 
 /**
  * Loads the city list for a home screen's city button, then locates the user and offers the
- * located city.
+ * located city. Locating stops with the first fix, or when the screen that made the loader is
+ * destroyed.
  */
-public class CityListLoader {
+public class CityListLoader implements Application.ActivityLifecycleCallbacks {
 	final Context context;
 	final Resources resources;
 	final Activity activity;
@@ -37,6 +40,7 @@ public class CityListLoader {
 	public void load(RequestCityListDto request) {
 		receiver = new LocationReceiver(this);
 		context.registerReceiver(receiver, new IntentFilter("com.elreza.appfactory.broadcast.location"));
+		activity.getApplication().registerActivityLifecycleCallbacks(this);
 		new CityListTask(this).execute(new RequestCityListDto[] { request });
 	}
 
@@ -53,5 +57,30 @@ public class CityListLoader {
 	void stopLocation() {
 		locationHelper.stop();
 		context.unregisterReceiver(receiver);
+		activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+	}
+
+	public void onActivityDestroyed(Activity destroyed) {
+		if (destroyed == activity) {
+			stopLocation();
+		}
+	}
+
+	public void onActivityCreated(Activity created, Bundle state) {
+	}
+
+	public void onActivityStarted(Activity started) {
+	}
+
+	public void onActivityResumed(Activity resumed) {
+	}
+
+	public void onActivityPaused(Activity paused) {
+	}
+
+	public void onActivityStopped(Activity stopped) {
+	}
+
+	public void onActivitySaveInstanceState(Activity saved, Bundle state) {
 	}
 }

@@ -22,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityListLoaderTest {
 	private TestServer server;
+	private ActivityController<Activity> controller;
 	private Activity activity;
 	private Context context;
 	private Button button;
@@ -35,7 +37,8 @@ public class CityListLoaderTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new TestServer();
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		controller = Robolectric.buildActivity(Activity.class).setup();
+		activity = controller.get();
 		context = activity.getApplicationContext();
 		button = new Button(activity);
 		activity.setContentView(button);
@@ -86,6 +89,9 @@ public class CityListLoaderTest {
 		assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
 				.anyMatch(r -> r.getBroadcastReceiver() instanceof LocationReceiver));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		controller.destroy();
+		assertFalse(shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
+				.anyMatch(r -> r.getBroadcastReceiver() instanceof LocationReceiver));
 	}
 
 	@Test

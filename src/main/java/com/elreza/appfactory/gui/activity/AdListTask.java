@@ -10,7 +10,7 @@ import com.elreza.appfactory.exception.ApiException;
 
 /**
  * Loads the ads into the owner's list and refreshes its pager; a failure keeps the ads held (the grid/list
- * home shows its reload view).
+ * home, and a home page with no section to load, show the reload view).
  */
 class AdListTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto> {
 	HomePageActivity homePage;
@@ -46,6 +46,8 @@ class AdListTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto> {
 				homePage.adItems.clear();
 				homePage.adItems.addAll(dto.getList());
 				homePage.refreshViews();
+			} else if (homePage.sectionCommands.isEmpty()) {
+				homePage.reloadLayout.setVisibility(View.VISIBLE);
 			}
 		}
 		if (viewPagerHome != null) {

@@ -1,11 +1,11 @@
 package com.elreza.appfactory.gui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elreza.appfactory.dto.RequestUserAddressListDto;
 import com.elreza.appfactory.dto.UserAddressItemDto;
 import com.elreza.appfactory.global.ConfigHolder;
 import com.elreza.appfactory.gui.adapter.AddressAdapter;
@@ -15,10 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user center's addresses (target "address"), shown without choice buttons.
+ * The user center's addresses (target "address"), shown without choice buttons; without a session
+ * the login comes first.
  */
 public class AddressListActivity extends Activity {
 	private final List<UserAddressItemDto> addresses = new ArrayList<UserAddressItemDto>();
+	private AddressAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,10 +29,20 @@ public class AddressListActivity extends Activity {
 		TextView title = (TextView) findViewById(R.id.addresslist_title);
 		title.setBackgroundColor(ConfigHolder.configuration.getColor());
 		title.setText(ConfigHolder.configuration.getTitleHashMap().get("address"));
-		AddressAdapter adapter = new AddressAdapter(this, addresses, new StringBuffer(), "usercenter");
+		adapter = new AddressAdapter(this, addresses, new StringBuffer(), "usercenter");
 		((ListView) findViewById(R.id.addresslist_list)).setAdapter(adapter);
-		RequestUserAddressListDto request = new RequestUserAddressListDto();
-		request.setSessionid(ConfigHolder.getToken());
-		new AddressListTask(this, adapter, addresses).execute(request);
+		if (ConfigHolder.getToken() == null) {
+			startActivityForResult(new Intent(this, LoginActivity.class), 1);
+		} else {
+			AddressListTask.load(this, adapter, addresses);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			AddressListTask.load(this, adapter, addresses);
+		}
 	}
 }

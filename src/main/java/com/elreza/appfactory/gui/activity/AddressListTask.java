@@ -9,6 +9,7 @@ import com.elreza.appfactory.dto.RequestUserAddressListDto;
 import com.elreza.appfactory.dto.UserAddressItemDto;
 import com.elreza.appfactory.dto.UserAddressListDto;
 import com.elreza.appfactory.exception.ApiException;
+import com.elreza.appfactory.global.ConfigHolder;
 import com.elreza.appfactory.gui.adapter.AddressAdapter;
 import com.elreza.appfactory.util.AppUtils;
 
@@ -27,6 +28,13 @@ class AddressListTask extends AsyncTask<RequestUserAddressListDto, Void, UserAdd
 		this.owner = owner;
 		this.adapter = adapter;
 		this.rows = rows;
+	}
+
+	/** Loads the addresses of the session's user. */
+	static void load(Activity owner, AddressAdapter adapter, List<UserAddressItemDto> rows) {
+		RequestUserAddressListDto request = new RequestUserAddressListDto();
+		request.setSessionid(ConfigHolder.getToken());
+		new AddressListTask(owner, adapter, rows).execute(request);
 	}
 
 	@Override

@@ -15,7 +15,8 @@ import com.elreza.appfactory.util.CityStore;
 import com.elreza.appfactory.util.LocationHelper;
 
 /**
- * Loads the city list and the merchant's configuration; either failing shows the reload view.
+ * Loads the city list and the merchant's configuration, and stores whether there is a single city;
+ * either failing, or a list without cities, shows the reload view.
  */
 class CityListTask extends AsyncTask<Void, Void, CityListDto> {
 	final FirstCityChoiceActivity activity;
@@ -45,13 +46,15 @@ class CityListTask extends AsyncTask<Void, Void, CityListDto> {
 	@Override
 	protected void onPostExecute(CityListDto dto) {
 		activity.dialogLayout.setVisibility(View.GONE);
-		if (dto == null) {
+		// getCityList reads no status, so a refused list comes back without cities.
+		if (dto == null || dto.getCitys() == null) {
 			activity.cityLoadFailed = true;
 			activity.reloadBack.setVisibility(View.VISIBLE);
 			return;
 		}
 		ConfigHolder.configuration = CityStore.buildConfiguration(activity.resources, config);
 		activity.cities = dto.getCitys();
+		CityStore.putBoolean(activity, "isSingle", activity.cities.size() < 2);
 		activity.cityLoaded = true;
 		activity.cityLoadFailed = false;
 		activity.initViews();

@@ -172,13 +172,13 @@ public class FirstCityChoiceActivity extends Activity {
 	 * Each character of the filter is matched on its own: a city matches if its name index equals
 	 * the character, ignoring case, or its name contains it. Results are grouped by filter
 	 * character and each city appears once. For example, "bj" lists B-index cities before J-index
-	 * ones. An empty filter gives an empty list. Nothing happens until initViews has created the
-	 * adapter.
+	 * ones. An empty filter shows every city again. Nothing happens until initViews has created
+	 * the adapter.
 	 */
 	public void filterCities(String filterString) {
 		if (adapter != null) {
 
-			displayedCities = new ArrayList<CityDto>();
+			displayedCities = filterString.length() == 0 ? cities : new ArrayList<CityDto>();
 			for (int i = 0; i < filterString.length(); i++) {
 				String indexStr = String.valueOf(filterString.charAt(i));
 				for (int j = 0; j < cities.size(); j++) {
@@ -193,6 +193,7 @@ public class FirstCityChoiceActivity extends Activity {
 			}
 			adapter = new CityListAdapter(this, this, displayedCities);
 			cityListView.setAdapter(adapter);
+			letterPositions = adapter.getLetterPositions();
 		}
 	}
 

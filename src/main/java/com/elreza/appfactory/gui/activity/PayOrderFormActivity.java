@@ -1,6 +1,7 @@
 package com.elreza.appfactory.gui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +16,6 @@ import com.elreza.appfactory.dto.OrderDetailDto;
 import com.elreza.appfactory.dto.RequestOrderDetailDto;
 import com.elreza.appfactory.dto.RequestSaveOrderDto;
 import com.elreza.appfactory.dto.RequestUpdatePayTypeDto;
-import com.elreza.appfactory.dto.RequestUserAddressListDto;
 import com.elreza.appfactory.dto.UserAddressItemDto;
 import com.elreza.appfactory.global.ConfigHolder;
 import com.elreza.appfactory.gui.adapter.AddressAdapter;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * The order form. From my orders ("orderFrom" "MyOrderList", number under "currengOrderNum") it
  * changes an order's pay type; for a goods row ("goodid", "goodname", "goodprice") it makes a new
- * order with an address, a quantity and a pay type.
+ * order with an address, a quantity and a pay type, after the login when there is no session.
  */
 public class PayOrderFormActivity extends Activity implements View.OnClickListener, ItemSelectListener {
 	/** AppUtils.payTypeName's codes, as offered; 1 pays in the Alipay client. */
@@ -85,9 +85,19 @@ public class PayOrderFormActivity extends Activity implements View.OnClickListen
 			addressAdapter = new AddressAdapter(this, addresses, addressId, "payorder");
 			addressAdapter.setOnSelectListener(this);
 			addressList.setAdapter(addressAdapter);
-			RequestUserAddressListDto request = new RequestUserAddressListDto();
-			request.setSessionid(ConfigHolder.getToken());
-			new AddressListTask(this, addressAdapter, addresses).execute(request);
+			if (ConfigHolder.getToken() == null) {
+				startActivityForResult(new Intent(this, LoginActivity.class), 1);
+			} else {
+				AddressListTask.load(this, addressAdapter, addresses);
+			}
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			AddressListTask.load(this, addressAdapter, addresses);
 		}
 	}
 

@@ -60,7 +60,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 					return;
 				}
 				AppUtils.showToast(RegisterActivity.this, "注册成功，请登录", Toast.LENGTH_SHORT);
-				startActivity(new Intent(RegisterActivity.this, LoginActivity.class));
+				// The new login's result goes to the screen that opened the first login.
+				startActivity(new Intent(RegisterActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
 				finish();
 			}
 		}.execute(request);

@@ -1,6 +1,7 @@
 package com.elreza.appfactory.gui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ public class FirstCityChoiceActivityTest {
 		FirstCityChoiceActivity activity = open();
 		assertEquals("北京 长沙 广州 上海 深圳", names(activity));
 		assertEquals("1", new JSONObject(server.request("config")).getString("merchantid"));
+		assertFalse(CityStore.getBoolean(activity, "isSingle", true));
 		assertEquals(View.GONE, activity.dialogLayout.getVisibility());
 		View bar = activity.findViewById(com.elreza.appfactory.malayouhuo.R.id.firstcitychoice_letter);
 		float y = bar.getHeight() * ("S".charAt(0) - 'A' + 0.5f) / 26;
@@ -76,8 +78,11 @@ public class FirstCityChoiceActivityTest {
 		FirstCityChoiceActivity activity = open();
 		activity.searchEdit.setText("s");
 		assertEquals("上海 深圳", names(activity));
+		assertEquals(Integer.valueOf(0), activity.letterPositions.get("S"));
 		activity.searchEdit.setText("州b");
 		assertEquals("广州 北京", names(activity));
+		activity.searchEdit.setText("");
+		assertEquals("北京 长沙 广州 上海 深圳", names(activity));
 	}
 
 	@Test
@@ -94,11 +99,15 @@ public class FirstCityChoiceActivityTest {
 	}
 
 	@Test
-	public void aFailedLoadShowsReloadAndReloadFillsTheList() throws Exception {
+	public void aFailedOrRefusedLoadShowsReloadAndReloadFillsTheList() throws Exception {
 		FirstCityChoiceActivity activity = open();
 		assertEquals(View.VISIBLE, activity.reloadBack.getVisibility());
 		assertEquals(View.GONE, activity.dialogLayout.getVisibility());
-		server.sample("cityList", "config");
+		server.sample("config").answer("cityList", "{\"\": -1, \"txt\": \"x\"}");
+		activity.reloadBack.performClick();
+		TestServer.waitFor(() -> activity.reloadBack.getVisibility() == View.VISIBLE);
+		assertFalse(activity.cityLoaded);
+		server.sample("cityList");
 		activity.reloadBack.performClick();
 		TestServer.waitFor(() -> activity.cityLoaded);
 		assertEquals(View.GONE, activity.reloadBack.getVisibility());

@@ -79,6 +79,8 @@ public class GoodsActivityTest {
 		awaitSent(activity, "p", "1");
 		assertEquals(3, activity.goodsAdapter.getCount());
 		assertEquals(View.GONE, activity.loadingView.getVisibility());
+		// Goods is the second tab: its city button is neither set up nor drawn.
+		assertEquals(null, activity.findViewById(R.id.homepage_city).getBackground());
 		View row = activity.goodsAdapter.getView(1, null, activity.goodsListView);
 		assertEquals("芒果班戟", ((TextView) row.findViewById(R.id.goods_item_name)).getText().toString());
 		assertTrue(((TextView) row.findViewById(R.id.goods_item_price)).getText().toString().contains("18.00"));

@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
@@ -124,6 +125,14 @@ public class HomePageActivityTest {
 		TestServer.waitFor(() -> home.loadingView.getVisibility() == View.GONE);
 		assertEquals(View.GONE, home.reloadLayout.getVisibility());
 		assertEquals(5, home.firstGoodsList.size());
+	}
+
+	@Test
+	public void anAdsOnlyPageShowsReloadWhenTheAdsFail() throws Exception {
+		ConfigHolder.configuration.getTabBar().get(0).getFunction().retainAll(Collections.singleton("ad"));
+		HomePageActivity home = Robolectric.setupActivity(HomePageActivity.class);
+		TestServer.waitFor(() -> home.reloadLayout.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, home.loadingView.getVisibility());
 	}
 
 	@Test

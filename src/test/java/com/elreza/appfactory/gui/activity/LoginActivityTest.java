@@ -100,19 +100,21 @@ public class LoginActivityTest {
 	}
 
 	@Test
-	public void registerSendsAndReturnsToLogin() throws Exception {
+	public void registerSendsAndReturnsToLoginPassingTheResultOn() throws Exception {
 		server.sample("userRegister");
 		LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
 		activity.findViewById(R.id.login_register).performClick();
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(RegisterActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, opened.getFlags());
 		final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, opened).setup().get();
 		((EditText) register.findViewById(R.id.register_account)).setText("13812345678");
 		((EditText) register.findViewById(R.id.register_password)).setText("secret");
 		register.findViewById(R.id.register_button).performClick();
 		TestServer.waitFor(() -> register.isFinishing());
 		assertEquals("13812345678", new JSONObject(server.request("userRegister")).getString("account"));
-		assertEquals(LoginActivity.class.getName(),
-				shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+		Intent login = shadowOf(register).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, login.getFlags());
 	}
 }

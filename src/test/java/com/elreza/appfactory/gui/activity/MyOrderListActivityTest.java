@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderListActivityTest {
@@ -81,10 +82,16 @@ public class MyOrderListActivityTest {
 	}
 
 	@Test
-	public void theUserCenterListsAddressesWithoutChoiceButtons() throws Exception {
+	public void theUserCenterListsAddressesWithoutChoiceButtonsAfterTheLogin() throws Exception {
 		server.sample("userAddressList");
+		ConfigHolder.setToken(null);
 		Class<?> target = ConfigHolder.configuration.getMoreItemList().get(0).getTargetModel();
 		Activity activity = Robolectric.buildActivity(target.asSubclass(Activity.class)).setup().get();
+		ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+		assertNull(server.request("userAddressList"));
+		ConfigHolder.setToken("s1");
+		shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
 		ListView list = activity.findViewById(R.id.addresslist_list);
 		TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals("s1", new JSONObject(server.request("userAddressList")).getString("sessionid"));

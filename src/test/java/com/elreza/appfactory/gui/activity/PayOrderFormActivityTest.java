@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderFormActivityTest {
@@ -67,11 +69,16 @@ public class PayOrderFormActivityTest {
 	}
 
 	@Test
-	public void aNewOrderSendsAddressQuantityAndPayTypeAndAlipayLeavesItUnpaid() throws Exception {
+	public void aNewOrderAfterTheLoginSendsAddressQuantityAndPayTypeAndAlipayLeavesItUnpaid() throws Exception {
 		server.sample("userAddressList", "saveOrder", "updatePayType");
+		ConfigHolder.setToken(null);
 		Intent intent = new Intent(context, PayOrderFormActivity.class).putExtra("goodid", "g7")
 				.putExtra("goodname", "水果拼盘").putExtra("goodprice", "18.00");
 		PayOrderFormActivity form = Robolectric.buildActivity(PayOrderFormActivity.class, intent).setup().get();
+		ShadowActivity.IntentForResult login = shadowOf(form).getNextStartedActivityForResult();
+		assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+		ConfigHolder.setToken("s1");
+		shadowOf(form).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
 		ListView list = form.findViewById(R.id.payorder_address);
 		TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
 		list.getAdapter().getView(1, null, list).findViewById(R.id.address_choice).performClick();

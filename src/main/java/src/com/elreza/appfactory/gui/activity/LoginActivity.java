@@ -90,8 +90,10 @@ public class LoginActivity extends Activity {
 	public void openRegister() {
 		Intent intent = new Intent();
 		intent.setClass(LoginActivity.this, RegisterActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 		startActivity(intent);
-		// Login is closed, so Back from the register screen does not return to it.
+		// Login is closed, so Back from the register screen does not return to it; the login's
+		// result goes on through the register screen to the screen that asked for it.
 		finish();
 	}
 
