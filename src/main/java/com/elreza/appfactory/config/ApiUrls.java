@@ -26,6 +26,7 @@ public class ApiUrls {
 	public static final String mainVoteUrl = SERVER + "mainVote";
 	public static final String memberServiceUrl = SERVER + "memberService";
 	public static final String merchantUrl = SERVER + "merchant";
+	public static final String merchantJoinUrl = SERVER + "merchantJoin";
 	public static final String myOrdersListUrl = SERVER + "myOrdersList";
 	public static final String myVotesUrl = SERVER + "myVotes";
 	public static final String orderDetailUrl = SERVER + "orderDetail";

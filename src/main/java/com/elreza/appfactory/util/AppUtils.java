@@ -79,9 +79,9 @@ public class AppUtils {
 
 		// reuse one toast so that repeated messages replace each other
 		if (toast == null) {
-			// The shared toast keeps the first caller's context. Later contexts only change its
-			// text and duration.
-			toast = Toast.makeText(ctx, text, duration);
+			// The shared toast keeps the application context, so no caller's screen stays
+			// reachable. Later calls only change its text and duration.
+			toast = Toast.makeText(ctx.getApplicationContext(), text, duration);
 		}else{
 			
 			toast.setText(text);
@@ -98,8 +98,11 @@ public class AppUtils {
 	public static void keepScreenOn(Context ctx, boolean keep) {
 		if (keep) {
 			PowerManager manager = (PowerManager) ctx.getSystemService(Context.POWER_SERVICE);
-			// Each call with true acquires a new lock. Only the latest one is kept and released by
-			// a call with false.
+			// Each call with true releases the lock held before and acquires a new one, which a
+			// call with false releases.
+			if (wakeLock != null) {
+				wakeLock.release();
+			}
 			wakeLock = manager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE,
 					"==KeepScreenOn==");
 			wakeLock.acquire();

@@ -483,7 +483,7 @@ public class ServerApiImpl implements ServerApi {
         String respResult = null;
         try {
             respResult = CityStore
-                    .postRequest(ApiUrls.memberServiceUrl, requestJson);
+                    .postRequest(ApiUrls.merchantJoinUrl, requestJson);
             if (respResult == null) {
                 throw new ApiException("");
             } else {

@@ -97,7 +97,7 @@ public class FirstCityChoiceActivity extends Activity {
 		dto.setPid(resources.getString(R.string.pid));
 		RequestConfigDto dto2=new RequestConfigDto();// 商户配置请求用
 		dto2.setMerchantid(resources.getString(R.string.merchantid));
-		dto.setPid(resources.getString(R.string.pid));
+		dto2.setPid(resources.getString(R.string.pid));
 		CityListTask task = new CityListTask(this, dto ,dto2);
 		task.execute();
 	}

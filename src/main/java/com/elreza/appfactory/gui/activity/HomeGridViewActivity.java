@@ -164,8 +164,8 @@ public class HomeGridViewActivity extends BaseActivity {
 	}
 
 	/**
-	 * Returns true for every event, so no key reaches the views or default handling. Back twice
-	 * within 1000 ms finishes.
+	 * Back is always handled, and twice within 1000 ms finishes. Other keys go on to the views and
+	 * default handling.
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
@@ -180,7 +180,7 @@ public class HomeGridViewActivity extends BaseActivity {
 				}
 			}
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
 	}
 
 

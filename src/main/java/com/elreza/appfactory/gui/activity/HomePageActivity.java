@@ -405,8 +405,11 @@ public class HomePageActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		// Restarts auto-scroll with more than one ad, matching the two-or-more rule used in
-		// refreshViews.
+		// refreshViews. A timer that refreshViews started while paused is shut down first.
 		if (adItems != null && adItems.size() > 1) {
+			if (scheduler != null) {
+				scheduler.shutdown();
+			}
 			scheduler = Executors.newSingleThreadScheduledExecutor();
 			scheduler.scheduleAtFixedRate(new AutoScrollTask(this), 3, 5, TimeUnit.SECONDS);
 		}

@@ -17,6 +17,7 @@ import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.dto.RequestGetAdListDto;
 import com.elreza.appfactory.dto.RequestGoodsListDto;
 import com.elreza.appfactory.dto.RequestMainFormDto;
+import com.elreza.appfactory.dto.RequestMerchantJoinDto;
 import com.elreza.appfactory.dto.RequestSubBranchDto;
 import com.elreza.appfactory.dto.SubBranchDto;
 import com.elreza.appfactory.exception.ApiException;
@@ -59,6 +60,13 @@ public class ServerApiImplTest {
 		assertEquals("1", sent.getString("merchantid"));
 		assertTrue(cities.getCitys().size() > 1);
 		assertTrue(CityStore.getString(context, "citysList", "").contains(cities.getCitys().get(0).getName()));
+	}
+
+	@Test
+	public void merchantJoinPostsToItsOwnCall() throws Exception {
+		server.answer("merchantJoin", "{}");
+		api.joinMerchant(new RequestMerchantJoinDto(), context);
+		assertEquals("malayouhuo", new JSONObject(server.request("merchantJoin")).getString("pid"));
 	}
 
 	@Test

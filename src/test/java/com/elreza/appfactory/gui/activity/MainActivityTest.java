@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -70,8 +71,13 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void backTwiceFinishes() {
+	public void backTwiceFinishesAndOtherKeysReachTheTab() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		View focused = main.tabHost.getCurrentView().findFocus();
+		StringBuilder keys = new StringBuilder();
+		focused.setOnKeyListener((view, code, event) -> keys.append(code) != null);
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+		assertEquals("" + KeyEvent.KEYCODE_A, keys.toString());
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(main.isFinishing());
 		assertEquals(main.getString(R.string.exitprompt), ShadowToast.getTextOfLatestToast());

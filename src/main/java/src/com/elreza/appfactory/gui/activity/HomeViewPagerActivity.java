@@ -201,7 +201,7 @@ public class HomeViewPagerActivity extends FragmentActivity {
 		int keyCode = event.getKeyCode();
 		int action = event.getAction();
 		// Back exits only on a second press within 1000 ms; the first press only shows the prompt.
-		// Every key event is reported as handled.
+		// Other keys go on to the views and default handling.
 		if (action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
 			long currentTime = System.currentTimeMillis();
 			if (currentTime - lastBackPressTime > 1000) {
@@ -212,7 +212,7 @@ public class HomeViewPagerActivity extends FragmentActivity {
 				finish();
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
 	}
 
 	@Override
@@ -428,8 +428,12 @@ public class HomeViewPagerActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Same threshold as initPager: the timer runs only for more than one ad.
+		// Same threshold as initPager: the timer runs only for more than one ad. A timer that
+		// initPager started while paused is shut down first.
 		if (adList != null && adList.size() > 1) {
+			if (scheduler != null) {
+				scheduler.shutdown();
+			}
 			scheduler = Executors.newSingleThreadScheduledExecutor();
 			scheduler.scheduleAtFixedRate(new AutoScrollTask(this), 3, 5,
 					TimeUnit.SECONDS);

@@ -133,7 +133,8 @@ public class MainActivity extends TabActivity {
 	}
 
 	/**
-	 * Back exits only on a second press within 1000 ms. Every key event is reported as handled.
+	 * Back exits only on a second press within 1000 ms. Other keys go on to the tabs and default
+	 * handling.
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
@@ -149,7 +150,7 @@ public class MainActivity extends TabActivity {
 				finish();
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
 	}
 
 	@Override
