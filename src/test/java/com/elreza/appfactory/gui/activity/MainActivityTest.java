@@ -75,7 +75,10 @@ public class MainActivityTest {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		View focused = main.tabHost.getCurrentView().findFocus();
 		StringBuilder keys = new StringBuilder();
-		focused.setOnKeyListener((view, code, event) -> keys.append(code) != null);
+		focused.setOnKeyListener((view, code, event) -> {
+			keys.append(code);
+			return true;
+		});
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
 		assertEquals("" + KeyEvent.KEYCODE_A, keys.toString());
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
