@@ -3,8 +3,8 @@ package com.elreza.appfactory.data.api;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.d.a.aa;
-import com.d.a.j;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.elreza.appfactory.config.ApiUrls;
 import com.elreza.appfactory.exception.ApiException;
 import com.elreza.appfactory.data.ServerApi;
@@ -121,8 +121,8 @@ public class ServerApiImpl implements ServerApi {
             throws ApiException {
         requestAboutDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestAboutDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestAboutDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.aboutUrl, requestJson);
@@ -133,10 +133,10 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            AboutDto aboutDto = jsonFactory.a(respResult,
+            AboutDto aboutDto = jsonFactory.fromJson(respResult,
                     AboutDto.class);
             return aboutDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -145,8 +145,8 @@ public class ServerApiImpl implements ServerApi {
     public AdListDto getAdList(RequestGetAdListDto requestGetAdListDto)
             throws ApiException {
         requestGetAdListDto.setPid(resources.getString(R.string.pid));
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestGetAdListDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestGetAdListDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.adListUrl, requestJson);
@@ -159,7 +159,7 @@ public class ServerApiImpl implements ServerApi {
                 JSONObject json = new JSONObject(respResult);
                 int code = json.optInt("");
                 if (code == 0) {
-                    AdListDto adListDto = jsonFactory.a(respResult, AdListDto.class);
+                    AdListDto adListDto = jsonFactory.fromJson(respResult, AdListDto.class);
                     return adListDto;
                 } else if (code == -1) {
                     throw new ApiException(json.optString("txt"));
@@ -167,7 +167,7 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("");
                 }
             }
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -181,8 +181,8 @@ public class ServerApiImpl implements ServerApi {
             throws ApiException {
         requestAppointmentDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestAppointmentDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestAppointmentDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.appointmentUrl, requestJson);
@@ -194,10 +194,10 @@ public class ServerApiImpl implements ServerApi {
                 }
             }
 
-            AppointMentDto appointMentDto = jsonFactory.a(respResult,
+            AppointMentDto appointMentDto = jsonFactory.fromJson(respResult,
                     AppointMentDto.class);
             return appointMentDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -207,8 +207,8 @@ public class ServerApiImpl implements ServerApi {
                                    Context context) throws ApiException {
         requestCityListDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestCityListDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestCityListDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.cityListUrl, requestJson);
@@ -221,9 +221,9 @@ public class ServerApiImpl implements ServerApi {
             }
             CityStore.putString(context, "citysList", respResult);
             CityListDto dto = jsonFactory
-                    .a(respResult, CityListDto.class);
+                    .fromJson(respResult, CityListDto.class);
             return dto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -233,8 +233,8 @@ public class ServerApiImpl implements ServerApi {
             RequestCityLocationDto requestCityLocationDto) throws ApiException {
         requestCityLocationDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestCityLocationDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestCityLocationDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.cityLocationUrl, requestJson);
@@ -245,10 +245,10 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            CityLocationDto dto = jsonFactory.a(respResult,
+            CityLocationDto dto = jsonFactory.fromJson(respResult,
                     CityLocationDto.class);
             return dto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -258,8 +258,8 @@ public class ServerApiImpl implements ServerApi {
                                boolean isSelectFromCache) throws ApiException {
         requestConfigDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestConfigDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestConfigDto);
         String respResult = null;
         try {
             if (isSelectFromCache) {
@@ -280,10 +280,10 @@ public class ServerApiImpl implements ServerApi {
                 throw new ApiException(json.optString("txt"));
             }
             CityStore.putString(context, "configs", respResult);
-            ConfigDto dto = jsonFactory.a(
+            ConfigDto dto = jsonFactory.fromJson(
                     respResult, ConfigDto.class);
             return dto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -295,14 +295,14 @@ public class ServerApiImpl implements ServerApi {
                                      Context context) throws ApiException {
         requestGoodsListDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestGoodsListDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestGoodsListDto);
         String respResult = null;
         try {
             if (requestGoodsListDto.isLoadFromCache()) {
                 respResult = CityStore.getString(context, "goods", "");
                 if (!respResult.equals("")) {
-                    GoodsListDto goodsListDto = jsonFactory.a(respResult,
+                    GoodsListDto goodsListDto = jsonFactory.fromJson(respResult,
                             GoodsListDto.class);
                     goodsListDto.setLoadFromWebSuccess(false);
                     return goodsListDto;
@@ -324,11 +324,11 @@ public class ServerApiImpl implements ServerApi {
                     && requestGoodsListDto.getP().equals("1")) {
                 CityStore.putString(context, "goods", respResult);
             }
-            GoodsListDto goodsListDto = jsonFactory.a(respResult,
+            GoodsListDto goodsListDto = jsonFactory.fromJson(respResult,
                     GoodsListDto.class);
             goodsListDto.setLoadFromWebSuccess(true);
             return goodsListDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -337,8 +337,8 @@ public class ServerApiImpl implements ServerApi {
     public LoginDto login(RequestLoginDto requestLoginDto) throws ApiException {
         requestLoginDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestLoginDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestLoginDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.loginUrl, requestJson);
@@ -349,9 +349,9 @@ public class ServerApiImpl implements ServerApi {
             if (json.optInt("") != 0) {
                 throw new ApiException(json.optString("txt"));
             }
-            LoginDto dto = jsonFactory.a(respResult, LoginDto.class);
+            LoginDto dto = jsonFactory.fromJson(respResult, LoginDto.class);
             return dto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -364,8 +364,8 @@ public class ServerApiImpl implements ServerApi {
             RequestMainFormDto requestMainFormDto) throws ApiException {
         requestMainFormDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestMainFormDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestMainFormDto);
         String requestUrl = null;
         String type = requestMainFormDto.getCmd().toLowerCase();
         String respResult = null;
@@ -392,7 +392,7 @@ public class ServerApiImpl implements ServerApi {
                 JSONObject json = new JSONObject(respResult);
                 int code = json.optInt("");
                 if (code == 0) {
-                    MainContentListDto mainListDto = jsonFactory.a(respResult,
+                    MainContentListDto mainListDto = jsonFactory.fromJson(respResult,
                             MainContentListDto.class);
                     for (int i = 0; i < mainListDto.getList().size(); i++) {
                         if (type.equals("mainpromotion")) {
@@ -412,7 +412,7 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("");
                 }
             }
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -426,8 +426,8 @@ public class ServerApiImpl implements ServerApi {
             throws ApiException {
         requestMemberServiceDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestMemberServiceDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestMemberServiceDto);
         String respResult = null;
         try {
             respResult = CityStore
@@ -439,10 +439,10 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            MemberServiceDto memberServiceDto = jsonFactory.a(
+            MemberServiceDto memberServiceDto = jsonFactory.fromJson(
                     respResult, MemberServiceDto.class);
             return memberServiceDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -452,8 +452,8 @@ public class ServerApiImpl implements ServerApi {
                                    Context context) throws ApiException {
         requestMerchantDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestMerchantDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestMerchantDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.merchantUrl, requestJson);
@@ -464,10 +464,10 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            MerchantDto merchantDto = jsonFactory.a(respResult,
+            MerchantDto merchantDto = jsonFactory.fromJson(respResult,
                     MerchantDto.class);
             return merchantDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -478,8 +478,8 @@ public class ServerApiImpl implements ServerApi {
             throws ApiException {
         requestMerchantJoinDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestMerchantJoinDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestMerchantJoinDto);
         String respResult = null;
         try {
             respResult = CityStore
@@ -491,10 +491,10 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            MerchantJoinDto merchantJoinDto = jsonFactory.a(
+            MerchantJoinDto merchantJoinDto = jsonFactory.fromJson(
                     respResult, MerchantJoinDto.class);
             return merchantJoinDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -504,8 +504,8 @@ public class ServerApiImpl implements ServerApi {
             RequestMyOrdersListDto requestMyOrdersListDto, Context context)
             throws ApiException {
         requestMyOrdersListDto.setPid(resources.getString(R.string.pid));
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestMyOrdersListDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestMyOrdersListDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.myOrdersListUrl, requestJson);
@@ -521,7 +521,7 @@ public class ServerApiImpl implements ServerApi {
             JSONObject json = new JSONObject(respResult);
             int code = json.optInt("");
             if (code == 0) {
-                MyOrdersListDto myOrderListDto = jsonFactory.a(
+                MyOrdersListDto myOrderListDto = jsonFactory.fromJson(
                         respResult, MyOrdersListDto.class);
                 return myOrderListDto;
             } else if (code == -1) {
@@ -531,7 +531,7 @@ public class ServerApiImpl implements ServerApi {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException(e.getMessage());
@@ -543,8 +543,8 @@ public class ServerApiImpl implements ServerApi {
             throws ApiException {
         requestMyVotesDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestMyVotesDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestMyVotesDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.myVotesUrl, requestJson);
@@ -556,10 +556,10 @@ public class ServerApiImpl implements ServerApi {
                 throw new ApiException(json.optString("txt"));
             }
 
-            MyVotesDto myVotesDto = jsonFactory.a(respResult,
+            MyVotesDto myVotesDto = jsonFactory.fromJson(respResult,
                     MyVotesDto.class);
             return myVotesDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -571,8 +571,8 @@ public class ServerApiImpl implements ServerApi {
             RequestOrderDetailDto requestOrderDetailDto) throws ApiException {
         requestOrderDetailDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestOrderDetailDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestOrderDetailDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.orderDetailUrl, requestJson);
@@ -588,7 +588,7 @@ public class ServerApiImpl implements ServerApi {
             JSONObject json = new JSONObject(respResult);
             int code = json.optInt("");
             if (code == 0) {
-                OrderDetailDto orderDetailDto = jsonFactory.a(respResult,
+                OrderDetailDto orderDetailDto = jsonFactory.fromJson(respResult,
                         OrderDetailDto.class);
                 return orderDetailDto;
             } else if (code == -1) {
@@ -598,7 +598,7 @@ public class ServerApiImpl implements ServerApi {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -610,8 +610,8 @@ public class ServerApiImpl implements ServerApi {
             throws ApiException {
         requestPtDetailsDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestPtDetailsDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestPtDetailsDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.ptDetailsUrl, requestJson);
@@ -624,10 +624,10 @@ public class ServerApiImpl implements ServerApi {
                 }
             }
 
-            PtDetailsDto ptDetailsDto = jsonFactory.a(respResult,
+            PtDetailsDto ptDetailsDto = jsonFactory.fromJson(respResult,
                     PtDetailsDto.class);
             return ptDetailsDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -637,8 +637,8 @@ public class ServerApiImpl implements ServerApi {
             RequestPtGoodsDetailDto requestPtGoodsDetailDto) throws ApiException {
         requestPtGoodsDetailDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestPtGoodsDetailDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestPtGoodsDetailDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.ptGoodsDetailsUrl, requestJson);
@@ -652,9 +652,9 @@ public class ServerApiImpl implements ServerApi {
             }
 
             PtGoodsDetailsDto ptGoodsDetailsDto = jsonFactory
-                    .a(respResult, PtGoodsDetailsDto.class);
+                    .fromJson(respResult, PtGoodsDetailsDto.class);
             return ptGoodsDetailsDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -663,8 +663,8 @@ public class ServerApiImpl implements ServerApi {
     public PushDto getPush(RequestPushDto requestPushDto) throws ApiException {
         requestPushDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestPushDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestPushDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.pushUrl, requestJson);
@@ -676,9 +676,9 @@ public class ServerApiImpl implements ServerApi {
                 }
             }
 
-            PushDto pushDto = jsonFactory.a(respResult, PushDto.class);
+            PushDto pushDto = jsonFactory.fromJson(respResult, PushDto.class);
             return pushDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -688,16 +688,16 @@ public class ServerApiImpl implements ServerApi {
                                      Context context) throws ApiException {
         requestSubbanchDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
+        Gson jsonFactory = new Gson();
         String timestamp = CityStore.getString(context, "subbranchTimestamp", "0");
         requestSubbanchDto.setTimestamp(timestamp);
-        String requestJson = jsonFactory.a(requestSubbanchDto);
+        String requestJson = jsonFactory.toJson(requestSubbanchDto);
         String respResult = null;
         try {
             if (requestSubbanchDto.isLoadFromCache()) {
                 respResult = CityStore.getString(context, "subbranch", "");
                 if (!respResult.equals("")) {
-                    SubBranchDto subbranchDto = jsonFactory.a(
+                    SubBranchDto subbranchDto = jsonFactory.fromJson(
                             respResult, SubBranchDto.class);
                     return subbranchDto;
                 } else {
@@ -718,7 +718,7 @@ public class ServerApiImpl implements ServerApi {
 
             SubBranchDto subbranchDto;
             if (isTimestampChanged(respResult, timestamp)) {
-                subbranchDto = jsonFactory.a(respResult,
+                subbranchDto = jsonFactory.fromJson(respResult,
                         SubBranchDto.class);
                 subbranchDto.setLoadFromWebSuccess(true);
                 CityStore.putString(context, "subbranch", respResult);
@@ -731,7 +731,7 @@ public class ServerApiImpl implements ServerApi {
             }
 
             return subbranchDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -742,9 +742,9 @@ public class ServerApiImpl implements ServerApi {
             throws ApiException {
         requestSubbranchDetailsDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
+        Gson jsonFactory = new Gson();
         String requestJson = jsonFactory
-                .a(requestSubbranchDetailsDto);
+                .toJson(requestSubbranchDetailsDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.subbranchDetailsUrl,
@@ -759,9 +759,9 @@ public class ServerApiImpl implements ServerApi {
             }
 
             SubbranchDetailsDto subbranchDetailsDto = jsonFactory
-                    .a(respResult, SubbranchDetailsDto.class);
+                    .fromJson(respResult, SubbranchDetailsDto.class);
             return subbranchDetailsDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -771,8 +771,8 @@ public class ServerApiImpl implements ServerApi {
                                  Context context) throws ApiException {
         requestTakeoutDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestTakeoutDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestTakeoutDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.takeoutUrl, requestJson);
@@ -785,10 +785,10 @@ public class ServerApiImpl implements ServerApi {
                 }
             }
 
-            TakeoutDto takeoutDto = jsonFactory.a(respResult,
+            TakeoutDto takeoutDto = jsonFactory.fromJson(respResult,
                     TakeoutDto.class);
             return takeoutDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -799,9 +799,9 @@ public class ServerApiImpl implements ServerApi {
             throws ApiException {
         requestUserAddressListDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
+        Gson jsonFactory = new Gson();
         String requestJson = jsonFactory
-                .a(requestUserAddressListDto);
+                .toJson(requestUserAddressListDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.userAddressListUrl,
@@ -815,9 +815,9 @@ public class ServerApiImpl implements ServerApi {
                 }
             }
             UserAddressListDto userAddressListDto = jsonFactory
-                    .a(respResult, UserAddressListDto.class);
+                    .fromJson(respResult, UserAddressListDto.class);
             return userAddressListDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -827,8 +827,8 @@ public class ServerApiImpl implements ServerApi {
             throws ApiException {
         requestUserGradeDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestUserGradeDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestUserGradeDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.userGradeUrl, requestJson);
@@ -840,10 +840,10 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            UserGradeDto userGradeDto = jsonFactory.a(respResult,
+            UserGradeDto userGradeDto = jsonFactory.fromJson(respResult,
                     UserGradeDto.class);
             return userGradeDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -853,8 +853,8 @@ public class ServerApiImpl implements ServerApi {
             throws ApiException {
         requestUserLoginDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestUserLoginDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestUserLoginDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.userLoginUrl, requestJson);
@@ -865,10 +865,10 @@ public class ServerApiImpl implements ServerApi {
             if (json.optInt("") != 0) {
                 throw new ApiException(json.optString("txt"));
             }
-            UserLoginDto userLoginDto = jsonFactory.a(respResult,
+            UserLoginDto userLoginDto = jsonFactory.fromJson(respResult,
                     UserLoginDto.class);
             return userLoginDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -879,8 +879,8 @@ public class ServerApiImpl implements ServerApi {
     public VoteDetailsDto getVoteDetails(
             RequestVoteDetailsDto requestVoteDetailsDto) throws ApiException {
         requestVoteDetailsDto.setPid(resources.getString(R.string.pid));
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestVoteDetailsDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestVoteDetailsDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.voteDetailsUrl, requestJson);
@@ -892,10 +892,10 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            VoteDetailsDto voteDetailsDto = jsonFactory.a(respResult,
+            VoteDetailsDto voteDetailsDto = jsonFactory.fromJson(respResult,
                     VoteDetailsDto.class);
             return voteDetailsDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -905,8 +905,8 @@ public class ServerApiImpl implements ServerApi {
             throws ApiException {
         requestVoteListDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestVoteListDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestVoteListDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.voteListUrl, requestJson);
@@ -918,10 +918,10 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            VoteListDto voteListDto = jsonFactory.a(respResult,
+            VoteListDto voteListDto = jsonFactory.fromJson(respResult,
                     VoteListDto.class);
             return voteListDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -931,9 +931,9 @@ public class ServerApiImpl implements ServerApi {
             RequestDeleteUserAddressDto requestDeleteUserAddressDto)
             throws ApiException {
         requestDeleteUserAddressDto.setPid(resources.getString(R.string.pid));
-        j jsonFactory = new j();
+        Gson jsonFactory = new Gson();
         String requestJson = jsonFactory
-                .a(requestDeleteUserAddressDto);
+                .toJson(requestDeleteUserAddressDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.deleteUserAddressUrl,
@@ -946,7 +946,7 @@ public class ServerApiImpl implements ServerApi {
                 throw new ApiException(json.optString("txt"));
             }
             return true;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -958,9 +958,9 @@ public class ServerApiImpl implements ServerApi {
             RequestSendErrorMessageDto requestSendErrorMessageDto)
             throws ApiException {
         requestSendErrorMessageDto.setPid(resources.getString(R.string.pid));
-        j jsonFactory = new j();
+        Gson jsonFactory = new Gson();
         String requestJson = jsonFactory
-                .a(requestSendErrorMessageDto);
+                .toJson(requestSendErrorMessageDto);
         String respResult = null;
 
         try {
@@ -984,7 +984,7 @@ public class ServerApiImpl implements ServerApi {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -995,8 +995,8 @@ public class ServerApiImpl implements ServerApi {
     public Boolean setPushTag(RequestSetPushTag requestSetPushTag)
             throws ApiException {
         requestSetPushTag.setPid(resources.getString(R.string.pid));
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestSetPushTag);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestSetPushTag);
         String respResult = null;
 
         try {
@@ -1021,7 +1021,7 @@ public class ServerApiImpl implements ServerApi {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1032,8 +1032,8 @@ public class ServerApiImpl implements ServerApi {
     public String changePassword(RequestChangePWDDto requestChangePWDDto)
             throws ApiException {
         requestChangePWDDto.setPid(resources.getString(R.string.pid));
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestChangePWDDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestChangePWDDto);
         String respResult = null;
 
         try {
@@ -1047,7 +1047,7 @@ public class ServerApiImpl implements ServerApi {
             } else {
                 return json.optString("txt");
             }
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1060,9 +1060,9 @@ public class ServerApiImpl implements ServerApi {
             RequestChangeUserInfoDto requestChangeUserInfoDto)
             throws ApiException {
         requestChangeUserInfoDto.setPid(resources.getString(R.string.pid));
-        j jsonFactory = new j();
+        Gson jsonFactory = new Gson();
         String requestJson = jsonFactory
-                .a(requestChangeUserInfoDto);
+                .toJson(requestChangeUserInfoDto);
         String respResult = null;
 
         try {
@@ -1077,7 +1077,7 @@ public class ServerApiImpl implements ServerApi {
             } else {
                 return json.optString("txt");
             }
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1089,8 +1089,8 @@ public class ServerApiImpl implements ServerApi {
     public String saveOrder(RequestSaveOrderDto requestSaveOrderDto)
             throws ApiException {
         requestSaveOrderDto.setPid(resources.getString(R.string.pid));
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestSaveOrderDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestSaveOrderDto);
         String respResult = null;
 
         try {
@@ -1113,7 +1113,7 @@ public class ServerApiImpl implements ServerApi {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1125,9 +1125,9 @@ public class ServerApiImpl implements ServerApi {
             RequestSaveUserAddressDto requestSaveUserAddressDto)
             throws ApiException {
         requestSaveUserAddressDto.setPid(resources.getString(R.string.pid));
-        j jsonFactory = new j();
+        Gson jsonFactory = new Gson();
         String requestJson = jsonFactory
-                .a(requestSaveUserAddressDto);
+                .toJson(requestSaveUserAddressDto);
         String respResult = null;
 
         try {
@@ -1141,7 +1141,7 @@ public class ServerApiImpl implements ServerApi {
                 throw new ApiException(json.optString("txt"));
             }
             return json.optString("addressid");
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1153,9 +1153,9 @@ public class ServerApiImpl implements ServerApi {
             throws ApiException {
 
         requestUpdatePayTypeDto.setPid(resources.getString(R.string.pid));
-        j jsonFactory = new j();
+        Gson jsonFactory = new Gson();
         String requestJson = jsonFactory
-                .a(requestUpdatePayTypeDto);
+                .toJson(requestUpdatePayTypeDto);
         String respResult = null;
 
         try {
@@ -1178,7 +1178,7 @@ public class ServerApiImpl implements ServerApi {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1190,9 +1190,9 @@ public class ServerApiImpl implements ServerApi {
             throws ApiException {
         requestUserFeedBackDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
+        Gson jsonFactory = new Gson();
         String requestJson = jsonFactory
-                .a(requestUserFeedBackDto);
+                .toJson(requestUserFeedBackDto);
         String respResult = null;
 
         try {
@@ -1215,7 +1215,7 @@ public class ServerApiImpl implements ServerApi {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1227,9 +1227,9 @@ public class ServerApiImpl implements ServerApi {
             throws ApiException {
         requestUserLogoutDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
+        Gson jsonFactory = new Gson();
         String requestJson = jsonFactory
-                .a(requestUserLogoutDto);
+                .toJson(requestUserLogoutDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.userLogoutUrl, requestJson);
@@ -1242,7 +1242,7 @@ public class ServerApiImpl implements ServerApi {
             } else {
                 return json.optString("txt");
             }
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1254,9 +1254,9 @@ public class ServerApiImpl implements ServerApi {
             throws ApiException {
         requestUserRegisterDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
+        Gson jsonFactory = new Gson();
         String requestJson = jsonFactory
-                .a(requestUserRegisterDto);
+                .toJson(requestUserRegisterDto);
         String respResult = null;
 
         try {
@@ -1270,7 +1270,7 @@ public class ServerApiImpl implements ServerApi {
                 return "0";
             }
             return json.optString("txt");
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1281,8 +1281,8 @@ public class ServerApiImpl implements ServerApi {
     public String vote(RequestVoteDto requestVoteDto) throws ApiException {
         requestVoteDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestVoteDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestVoteDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.voteUrl, requestJson);
@@ -1299,7 +1299,7 @@ public class ServerApiImpl implements ServerApi {
             } else {
                 return "";
             }
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1311,8 +1311,8 @@ public class ServerApiImpl implements ServerApi {
     public String uploadPic(UploadPicDto uploadPicDto) throws ApiException {
         uploadPicDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(uploadPicDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(uploadPicDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.uploadPicUrl, requestJson);
@@ -1326,7 +1326,7 @@ public class ServerApiImpl implements ServerApi {
             } else {
                 return json.optString("txt");
             }
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1338,9 +1338,9 @@ public class ServerApiImpl implements ServerApi {
     public void appInstall(RequestAppInstallDto requestAppInstallDto)
             throws ApiException {
         requestAppInstallDto.setPid(resources.getString(R.string.pid));
-        j jsonFactory = new j();
+        Gson jsonFactory = new Gson();
         String requestJson = jsonFactory
-                .a(requestAppInstallDto);
+                .toJson(requestAppInstallDto);
         String respResult = null;
 
         try {
@@ -1353,7 +1353,7 @@ public class ServerApiImpl implements ServerApi {
                 throw new ApiException(json.optString("txt"));
             }
             return;
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1365,8 +1365,8 @@ public class ServerApiImpl implements ServerApi {
             RequestGoodsListDto requestGoodsListDto, Context context) throws ApiException {
         requestGoodsListDto.setPid(resources.getString(R.string.pid));
 
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestGoodsListDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestGoodsListDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.goodsListUrl, requestJson);
@@ -1379,10 +1379,10 @@ public class ServerApiImpl implements ServerApi {
                 }
             }
 
-            GoodsListDto goodsListDto = jsonFactory.a(respResult,
+            GoodsListDto goodsListDto = jsonFactory.fromJson(respResult,
                     GoodsListDto.class);
             return goodsListDto;
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
     }
@@ -1390,8 +1390,8 @@ public class ServerApiImpl implements ServerApi {
     @Override
     public MyOrdersListDto getMyOrdersListFromWeb(RequestMyOrdersListDto requestMyOrdersListDto, Context context) throws ApiException {
         requestMyOrdersListDto.setPid(resources.getString(R.string.pid));
-        j jsonFactory = new j();
-        String requestJson = jsonFactory.a(requestMyOrdersListDto);
+        Gson jsonFactory = new Gson();
+        String requestJson = jsonFactory.toJson(requestMyOrdersListDto);
         String respResult = null;
         try {
             respResult = CityStore.postRequest(ApiUrls.myOrdersListUrl, requestJson);
@@ -1407,7 +1407,7 @@ public class ServerApiImpl implements ServerApi {
             JSONObject json = new JSONObject(respResult);
             int code = json.optInt("");
             if (code == 0) {
-                MyOrdersListDto myOrderListDto = jsonFactory.a(
+                MyOrdersListDto myOrderListDto = jsonFactory.fromJson(
                         respResult, MyOrdersListDto.class);
                 return myOrderListDto;
             } else if (code == -1) {
@@ -1417,7 +1417,7 @@ public class ServerApiImpl implements ServerApi {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e1) {
+        } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException(e.getMessage());
