@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.c.a.u;
-import com.elreza.appfactory.bean.ModelConfigurationBean;
 import com.elreza.appfactory.dto.AdItemDto;
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.RequestCityListDto;
@@ -134,13 +133,13 @@ public class HomePageActivity extends FragmentActivity {
 
 	private void setupCityTitle() {
 		// The first tab bar entry defines the main page, so the tab bar must not be empty.
-		boolean isMainPage = currentTarget.equals(((ModelConfigurationBean) ConfigHolder.configuration.getTabBar().get(0)).getTargetName());
+		boolean isMainPage = currentTarget.equals(ConfigHolder.configuration.getTabBar().get(0).getTargetName());
 		// a page that is neither the first tab nor any other tab gets a back button
 		boolean needsBackButton = false;
 		if (!isMainPage) {
 			needsBackButton = true;
 			for (int i = 0; i < ConfigHolder.configuration.getTabBar().size(); i++) {
-				if (((ModelConfigurationBean) ConfigHolder.configuration.getTabBar().get(i)).getTargetName().equals(currentTarget)) {
+				if (ConfigHolder.configuration.getTabBar().get(i).getTargetName().equals(currentTarget)) {
 					needsBackButton = false;
 					break;
 				}
@@ -191,8 +190,8 @@ public class HomePageActivity extends FragmentActivity {
 		// No break here, so if several tabs share the target name, the last one's functions are
 		// used.
 		for (int i = 0; i < ConfigHolder.configuration.getTabBar().size(); i++) {
-			if (((ModelConfigurationBean) ConfigHolder.configuration.getTabBar().get(i)).getTargetName().equals(currentTarget)) {
-				tabFunctions = ((ModelConfigurationBean) ConfigHolder.configuration.getTabBar().get(i)).getFunction();
+			if (ConfigHolder.configuration.getTabBar().get(i).getTargetName().equals(currentTarget)) {
+				tabFunctions = ConfigHolder.configuration.getTabBar().get(i).getFunction();
 			}
 		}
 
@@ -293,9 +292,9 @@ public class HomePageActivity extends FragmentActivity {
 		if (adPagerAdapter == null) {
 			adPagerAdapter = new AdPagerAdapter(getSupportFragmentManager(), adItems);
 			adPager.setAdapter(adPagerAdapter);
-			// Starts the pager at page 3000, the same value as initialPage. This runs only when
-			// the adapter is first created; later calls keep the current page.
-			adPager.setCurrentItem(3000);
+			// Starts the pager at initialPage. This runs only when the adapter is first created;
+			// later calls keep the current page.
+			adPager.setCurrentItem(initialPage);
 			adPager.setOffscreenPageLimit(3);
 
 		} else {
