@@ -54,7 +54,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 
 	Resources resources;
 
-	u requestQueue;
+	u imageLoader;
 
 	/**
 	 * page and sort are sent as strings; paging restarts at "1".
@@ -270,10 +270,10 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null) {
 			// Choosing the city that is already shown changes nothing.
-			CityDto city2 = (CityDto) data.getSerializableExtra("choiceCity");
-			if (!city2.getId().equals(this.city.getId())) {
-				cityButton.setText(city2.getName());
-				city = city2;
+			CityDto pickedCity = (CityDto) data.getSerializableExtra("choiceCity");
+			if (!pickedCity.getId().equals(this.city.getId())) {
+				cityButton.setText(pickedCity.getName());
+				city = pickedCity;
 			}
 		}
 	}
@@ -307,7 +307,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 		setContentView(R.layout.goods);
 		inflater = getLayoutInflater();
 		resources = getResources();
-		requestQueue = u.a(getApplicationContext());
+		imageLoader = u.a(getApplicationContext());
 
 		returnButton = (ImageButton) findViewById(R.id.goods_return);
 		returnButton.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 				goodsTask = null;
 			}
 		}
-		requestQueue.h();
+		imageLoader.h();
 
 	}
 

@@ -48,7 +48,7 @@ abstract class GoodsTask extends AsyncTask<RequestGoodsListDto, Void, GoodsListD
 		}
 		if (activity.goodsList == null) {
 			activity.goodsList = new ArrayList<NormalGoodsDto>();
-			activity.goodsAdapter = new GoodsAdapter(activity, activity.goodsList, activity.requestQueue);
+			activity.goodsAdapter = new GoodsAdapter(activity, activity.goodsList, activity.imageLoader);
 			activity.goodsListView.setAdapter(activity.goodsAdapter);
 		}
 		if ("1".equals(page)) {

@@ -68,7 +68,7 @@ public class HomeGridViewActivity extends BaseActivity {
 	private TextView titleView;
 
 	private RelativeLayout topLayout;
-	private u requestQueue;
+	private u imageLoader;
 
 	private CityListLoader cityListLoader;
 	private void initViews() {
@@ -108,9 +108,9 @@ public class HomeGridViewActivity extends BaseActivity {
 
 
 		// Style "4" shows items without labels.
-		boolean isShowLabel=styleName.equals("4")?false:true;
+		boolean isShowLabel=!styleName.equals("4");
 
-		adapter = new HomeGridAdapter(context, labels, icons, iconUrls,isShowLabel,requestQueue);
+		adapter = new HomeGridAdapter(context, labels, icons, iconUrls,isShowLabel,imageLoader);
 		gridView.setAdapter(adapter);
 
 		gridView.setOnItemClickListener(new HomeItemClickListener(this));
@@ -188,10 +188,10 @@ public class HomeGridViewActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null) {
-			CityDto city2 = (CityDto) data.getSerializableExtra("choiceCity");
-			if (!city2.getId().equals(this.city.getId())) {
-				cityButton.setText(city2.getName());
-				city = city2;
+			CityDto pickedCity = (CityDto) data.getSerializableExtra("choiceCity");
+			if (!pickedCity.getId().equals(this.city.getId())) {
+				cityButton.setText(pickedCity.getName());
+				city = pickedCity;
 			}
 		}
 	}
@@ -203,7 +203,7 @@ public class HomeGridViewActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home_grid);
 		// Must exist before initViews, which passes it to the adapter.
-		requestQueue = u.a(getApplicationContext());
+		imageLoader = u.a(getApplicationContext());
 
 		styleName = ConfigHolder.configuration.getStyle().getName();
 		// Any other style shows an error toast and finishes without building views.

@@ -80,7 +80,6 @@ public class HomeViewPagerActivity extends FragmentActivity {
 
 	private String style;
 	public static int gridItemWidth;
-	public static int gridItemWidthShared;
 
 	private GridAdapter gridAdapter;
 	private ListAdapter listAdapter;
@@ -222,10 +221,10 @@ public class HomeViewPagerActivity extends FragmentActivity {
 		// The city picker returns "choiceCity". The button and selectedCity change only when the
 		// id differs from the current city.
 		if (data != null) {
-			CityDto _city = (CityDto) data.getSerializableExtra("choiceCity");
-			if (!_city.getId().equals(selectedCity.getId())) {
-				cityButton.setText(_city.getName());
-				selectedCity = _city;
+			CityDto pickedCity = (CityDto) data.getSerializableExtra("choiceCity");
+			if (!pickedCity.getId().equals(selectedCity.getId())) {
+				cityButton.setText(pickedCity.getName());
+				selectedCity = pickedCity;
 			}
 		}
 	}
@@ -294,8 +293,7 @@ public class HomeViewPagerActivity extends FragmentActivity {
 		viewPager = (ViewPager) headerView.findViewById(R.id.homepage_pager);
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getResources().getDisplayMetrics();;
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 
 		// Density.density is static and shared. It is filled only once, while it is still zero or
 		// below.
@@ -352,8 +350,7 @@ public class HomeViewPagerActivity extends FragmentActivity {
 				// spacing between columns.
 				int horizontalPadding = AppUtils.dpToPx(30.0F);
 				int containerWidth = dm.widthPixels - horizontalPadding;
-				gridItemWidthShared = containerWidth / 3 - 1;
-				gridItemWidth = gridItemWidthShared;
+				gridItemWidth = containerWidth / 3 - 1;
 
 				gridAdapter = new GridAdapter(this, tabNames, tabIcons, tabIconUrls,
 						imageLoader);
