@@ -67,7 +67,7 @@ public class FirstCityChoiceActivity extends Activity {
 
 	LinearLayout dialogLayout;
 
-	CityLoader cityLoader;
+	HideOverlayRunnable hideOverlayRunnable;
 	Resources resources;
 
 
@@ -95,10 +95,10 @@ public class FirstCityChoiceActivity extends Activity {
 		RequestCityListDto dto = new RequestCityListDto();
 		dto.setMerchantid(resources.getString(R.string.merchantid));
 		dto.setPid(resources.getString(R.string.pid));
-		RequestConfigDto dto2=new RequestConfigDto();// 商户配置请求用
-		dto2.setMerchantid(resources.getString(R.string.merchantid));
-		dto2.setPid(resources.getString(R.string.pid));
-		CityListTask task = new CityListTask(this, dto ,dto2);
+		RequestConfigDto configRequest=new RequestConfigDto();// 商户配置请求用
+		configRequest.setMerchantid(resources.getString(R.string.merchantid));
+		configRequest.setPid(resources.getString(R.string.pid));
+		CityListTask task = new CityListTask(this, dto ,configRequest);
 		task.execute();
 	}
 
@@ -132,7 +132,7 @@ public class FirstCityChoiceActivity extends Activity {
 		cityListView.setAdapter(adapter);
 		letterPositions = adapter.getLetterPositions();
 		handler = new Handler();
-		cityLoader = new CityLoader(this);
+		hideOverlayRunnable = new HideOverlayRunnable(this);
 
 	}
 

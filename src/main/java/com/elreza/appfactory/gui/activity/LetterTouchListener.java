@@ -19,8 +19,8 @@ class LetterTouchListener implements LetterListView.OnTouchingLetterChangedListe
 			activity.cityListView.setSelection(position + 1);
 			activity.overlayText.setText(letter);
 			activity.overlayText.setVisibility(View.VISIBLE);
-			activity.handler.removeCallbacks(activity.cityLoader);
-			activity.handler.postDelayed(activity.cityLoader, 1500);
+			activity.handler.removeCallbacks(activity.hideOverlayRunnable);
+			activity.handler.postDelayed(activity.hideOverlayRunnable, 1500);
 		}
 	}
 }

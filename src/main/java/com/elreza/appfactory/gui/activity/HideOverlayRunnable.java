@@ -3,10 +3,10 @@ package com.elreza.appfactory.gui.activity;
 import android.view.View;
 
 /** Hides the letter overlay. */
-class CityLoader implements Runnable {
+class HideOverlayRunnable implements Runnable {
 	final FirstCityChoiceActivity activity;
 
-	CityLoader(FirstCityChoiceActivity activity) {
+	HideOverlayRunnable(FirstCityChoiceActivity activity) {
 		this.activity = activity;
 	}
 
