@@ -116,15 +116,15 @@ public class AppUtils {
 	 * Bounds are strict: with x 10 and width 100, touches at 10 or 110 count as outside. A null or
 	 * non-EditText view gives false.
 	 */
-	public static boolean isTouchOutsideEditText(View el, MotionEvent ev) {
-		if (el != null && el instanceof EditText) {
+	public static boolean isTouchOutsideEditText(View view, MotionEvent event) {
+		if (view != null && view instanceof EditText) {
 			int[] xy = new int[2];
-			el.getLocationInWindow(xy);
+			view.getLocationInWindow(xy);
 			int x = xy[0];
 			int y = xy[1];
-			int t = y + el.getHeight();
-			int r = x + el.getWidth();
-			boolean insideEditText = ev.getX() > x && ev.getX() < r && ev.getY() > y && ev.getY() < t;
+			int bottom = y + view.getHeight();
+			int right = x + view.getWidth();
+			boolean insideEditText = event.getX() > x && event.getX() < right && event.getY() > y && event.getY() < bottom;
 			return !insideEditText;
 		}
 		return false;

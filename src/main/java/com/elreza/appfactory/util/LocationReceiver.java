@@ -33,17 +33,13 @@ class LocationReceiver extends BroadcastReceiver {
                 requestDto.setLocation(location);
                 // only look up the city when there is more than one to choose from
                 if (owner.cities != null && owner.cities.size() > 1)
-                    (new CityLocationTask(owner)).execute(new RequestCityLocationDto[] {
-                        requestDto
-                    });
+                    new CityLocationTask(owner).execute(requestDto);
                 RequestSetPushTag tagDto = new RequestSetPushTag();
                 tagDto.setLocation(location);
                 tagDto.setMerchantid(owner.resources.getString(R.string.merchantid));
                 // With no stored user id, an empty string is sent.
                 tagDto.setUserid(CityStore.getString(owner.context, "userId", ""));
-                (new SetPushTagTask()).execute(new RequestSetPushTag[] {
-                    tagDto
-                });
+                new SetPushTagTask().execute(tagDto);
             }
         }
     }

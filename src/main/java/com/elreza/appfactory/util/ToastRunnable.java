@@ -16,7 +16,6 @@ final class ToastRunnable implements Runnable {
     }
 
     public void run() {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

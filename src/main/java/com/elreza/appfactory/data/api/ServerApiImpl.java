@@ -91,7 +91,7 @@ public class ServerApiImpl implements ServerApi {
 
     // True when the response cannot be parsed as a JSON object
     private boolean isInvalidJson(String str) {
-        Boolean isInvalid = false;
+        boolean isInvalid = false;
         try {
             JSONObject json = new JSONObject(str);
             json.optInt("");
@@ -104,16 +104,16 @@ public class ServerApiImpl implements ServerApi {
 
     // True when the response carries a timestamp different from the given one
     private boolean isTimestampChanged(String str, String timestamp) {
-        Boolean isEqual = false;
+        boolean isChanged = false;
         try {
             JSONObject json = new JSONObject(str);
             if (!timestamp.equals(json.optString("timestamp"))) {
-                isEqual = true;
+                isChanged = true;
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return isEqual;
+        return isChanged;
     }
 
     @Override

@@ -92,24 +92,24 @@ public class MainActivity extends TabActivity {
 
 		tabHost = getTabHost();
 		for (int i = 0; i < ConfigHolder.configuration.getTabBar().size(); i++) {
-			ModelConfigurationBean m = ConfigHolder.configuration
+			ModelConfigurationBean tab = ConfigHolder.configuration
 					.getTabBar().get(i);
 			// Each tab is tagged with its target name.
-			TabHost.TabSpec tabSpec = tabHost.newTabSpec(m.getTargetName());
+			TabHost.TabSpec tabSpec = tabHost.newTabSpec(tab.getTargetName());
 			// An icon URL containing ':' is treated as remote. The tab first shows the local icon,
 			// and IconLoadTask gets [tab index, url] so it can replace that icon later.
-			if (m != null && m.getIconUrl() != null && m.getIconUrl().contains(":")) {
-				tabSpec.setIndicator(createTabView(m.getName(), m.getIcon()));
+			if (tab != null && tab.getIconUrl() != null && tab.getIconUrl().contains(":")) {
+				tabSpec.setIndicator(createTabView(tab.getName(), tab.getIcon()));
 				List<String> list = new ArrayList<String>();
 				list.add(String.valueOf(i));
-				list.add(m.getIconUrl());
+				list.add(tab.getIconUrl());
 				new IconLoadTask(this)
 						.execute(list);
 			} else {
-				tabSpec.setIndicator(createTabView(m.getName(), m.getIcon()));
+				tabSpec.setIndicator(createTabView(tab.getName(), tab.getIcon()));
 			}
 
-			tabSpec.setContent(new Intent(this, m.getTargetModel()));
+			tabSpec.setContent(new Intent(this, tab.getTargetModel()));
 			tabHost.addTab(tabSpec);
 			// Tabs are 50 dp high, converted to pixels. Child i exists because addTab has just
 			// added it.

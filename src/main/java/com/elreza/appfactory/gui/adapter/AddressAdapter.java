@@ -27,13 +27,13 @@ public class AddressAdapter extends BaseAdapter {
 	 * Shared with the caller. The row whose id equals its current content is marked, so edits show
 	 * on the next redraw.
 	 */
-	private StringBuffer selectedIds;
+	private StringBuffer selectedId;
 
 	public AddressAdapter(Activity activity, List<UserAddressItemDto> response,
 			StringBuffer addressitemid, String from) {
 		this.activity = activity;
 		this.addresses = response;
-		this.selectedIds = addressitemid;
+		this.selectedId = addressitemid;
 		source = from;
 	}
 
@@ -80,7 +80,7 @@ public class AddressAdapter extends BaseAdapter {
 		holder.phone.setText(dto.getContact());
 		holder.description.setText(dto.getStreetaddress());
 		
-		if(selectedIds.toString().toString().equals(dto.getId())) {
+		if(selectedId.toString().equals(dto.getId())) {
 			holder.choice.setImageResource(R.drawable.going_yes);
 		}else{
 			holder.choice.setImageResource(R.drawable.going_no);

@@ -62,17 +62,17 @@ public class MoreAdapter extends BaseAdapter {
 			holder = (MoreViewHolder) convertView.getTag();
 		}
 
-		final MoreItemBean levelOne = items.get(position);
-		holder.name.setText(levelOne.getName());
+		final MoreItemBean item = items.get(position);
+		holder.name.setText(item.getName());
 		// icon urls with a scheme are loaded remotely, others use the bundled resource
-		if (levelOne.getIconUrl().contains(":")) {
+		if (item.getIconUrl().contains(":")) {
 			// The bundled icon serves as both the loading and the failure image. It is requested
 			// at 50 dp square.
-			imageLoader.a(levelOne.getIconUrl(),
-					holder.icon, levelOne.getIcon(), levelOne.getIcon(),
+			imageLoader.a(item.getIconUrl(),
+					holder.icon, item.getIcon(), item.getIcon(),
 					AppUtils.dpToPx(50), AppUtils.dpToPx(50));
 		} else {
-			holder.icon.setImageResource(levelOne.getIcon());
+			holder.icon.setImageResource(item.getIcon());
 		}
 
 		// the gap separates the last item of a group from the next group
@@ -82,7 +82,7 @@ public class MoreAdapter extends BaseAdapter {
 		if (position + 1 < items.size()) {
 			nextGroupId = items.get(position + 1).getGroupId();
 		}
-		if (nextGroupId == levelOne.getGroupId()) {
+		if (nextGroupId == item.getGroupId()) {
 			// Visibility is set both ways because rows are recycled.
 			holder.gap.setVisibility(View.GONE);
 		} else {
