@@ -133,9 +133,8 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            AboutDto aboutDto = jsonFactory.fromJson(respResult,
+            return jsonFactory.fromJson(respResult,
                     AboutDto.class);
-            return aboutDto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -159,8 +158,7 @@ public class ServerApiImpl implements ServerApi {
                 JSONObject json = new JSONObject(respResult);
                 int code = json.optInt("");
                 if (code == 0) {
-                    AdListDto adListDto = jsonFactory.fromJson(respResult, AdListDto.class);
-                    return adListDto;
+                    return jsonFactory.fromJson(respResult, AdListDto.class);
                 } else if (code == -1) {
                     throw new ApiException(json.optString("txt"));
                 } else {
@@ -194,9 +192,8 @@ public class ServerApiImpl implements ServerApi {
                 }
             }
 
-            AppointMentDto appointMentDto = jsonFactory.fromJson(respResult,
+            return jsonFactory.fromJson(respResult,
                     AppointMentDto.class);
-            return appointMentDto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -220,9 +217,8 @@ public class ServerApiImpl implements ServerApi {
                 }
             }
             CityStore.putString(context, "citysList", respResult);
-            CityListDto dto = jsonFactory
+            return jsonFactory
                     .fromJson(respResult, CityListDto.class);
-            return dto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -245,9 +241,8 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            CityLocationDto dto = jsonFactory.fromJson(respResult,
+            return jsonFactory.fromJson(respResult,
                     CityLocationDto.class);
-            return dto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -280,9 +275,8 @@ public class ServerApiImpl implements ServerApi {
                 throw new ApiException(json.optString("txt"));
             }
             CityStore.putString(context, "configs", respResult);
-            ConfigDto dto = jsonFactory.fromJson(
+            return jsonFactory.fromJson(
                     respResult, ConfigDto.class);
-            return dto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
@@ -349,8 +343,7 @@ public class ServerApiImpl implements ServerApi {
             if (json.optInt("") != 0) {
                 throw new ApiException(json.optString("txt"));
             }
-            LoginDto dto = jsonFactory.fromJson(respResult, LoginDto.class);
-            return dto;
+            return jsonFactory.fromJson(respResult, LoginDto.class);
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
@@ -439,9 +432,8 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            MemberServiceDto memberServiceDto = jsonFactory.fromJson(
+            return jsonFactory.fromJson(
                     respResult, MemberServiceDto.class);
-            return memberServiceDto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -464,9 +456,8 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            MerchantDto merchantDto = jsonFactory.fromJson(respResult,
+            return jsonFactory.fromJson(respResult,
                     MerchantDto.class);
-            return merchantDto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -491,9 +482,8 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            MerchantJoinDto merchantJoinDto = jsonFactory.fromJson(
+            return jsonFactory.fromJson(
                     respResult, MerchantJoinDto.class);
-            return merchantJoinDto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -521,9 +511,8 @@ public class ServerApiImpl implements ServerApi {
             JSONObject json = new JSONObject(respResult);
             int code = json.optInt("");
             if (code == 0) {
-                MyOrdersListDto myOrderListDto = jsonFactory.fromJson(
+                return jsonFactory.fromJson(
                         respResult, MyOrdersListDto.class);
-                return myOrderListDto;
             } else if (code == -1) {
                 throw new ApiException(json.optString("txt"));
             } else if (code == -2) {
@@ -556,9 +545,8 @@ public class ServerApiImpl implements ServerApi {
                 throw new ApiException(json.optString("txt"));
             }
 
-            MyVotesDto myVotesDto = jsonFactory.fromJson(respResult,
+            return jsonFactory.fromJson(respResult,
                     MyVotesDto.class);
-            return myVotesDto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
@@ -588,9 +576,8 @@ public class ServerApiImpl implements ServerApi {
             JSONObject json = new JSONObject(respResult);
             int code = json.optInt("");
             if (code == 0) {
-                OrderDetailDto orderDetailDto = jsonFactory.fromJson(respResult,
+                return jsonFactory.fromJson(respResult,
                         OrderDetailDto.class);
-                return orderDetailDto;
             } else if (code == -1) {
                 throw new ApiException("");
             } else if (code == -2) {
@@ -624,9 +611,8 @@ public class ServerApiImpl implements ServerApi {
                 }
             }
 
-            PtDetailsDto ptDetailsDto = jsonFactory.fromJson(respResult,
+            return jsonFactory.fromJson(respResult,
                     PtDetailsDto.class);
-            return ptDetailsDto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -651,9 +637,8 @@ public class ServerApiImpl implements ServerApi {
                 }
             }
 
-            PtGoodsDetailsDto ptGoodsDetailsDto = jsonFactory
+            return jsonFactory
                     .fromJson(respResult, PtGoodsDetailsDto.class);
-            return ptGoodsDetailsDto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -676,8 +661,7 @@ public class ServerApiImpl implements ServerApi {
                 }
             }
 
-            PushDto pushDto = jsonFactory.fromJson(respResult, PushDto.class);
-            return pushDto;
+            return jsonFactory.fromJson(respResult, PushDto.class);
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -697,9 +681,8 @@ public class ServerApiImpl implements ServerApi {
             if (requestSubbanchDto.isLoadFromCache()) {
                 respResult = CityStore.getString(context, "subbranch", "");
                 if (!respResult.equals("")) {
-                    SubBranchDto subbranchDto = jsonFactory.fromJson(
+                    return jsonFactory.fromJson(
                             respResult, SubBranchDto.class);
-                    return subbranchDto;
                 } else {
                     respResult = CityStore
                             .postRequest(ApiUrls.subbranchUrl, requestJson);
@@ -758,9 +741,8 @@ public class ServerApiImpl implements ServerApi {
                 }
             }
 
-            SubbranchDetailsDto subbranchDetailsDto = jsonFactory
+            return jsonFactory
                     .fromJson(respResult, SubbranchDetailsDto.class);
-            return subbranchDetailsDto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -785,9 +767,8 @@ public class ServerApiImpl implements ServerApi {
                 }
             }
 
-            TakeoutDto takeoutDto = jsonFactory.fromJson(respResult,
+            return jsonFactory.fromJson(respResult,
                     TakeoutDto.class);
-            return takeoutDto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -814,9 +795,8 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            UserAddressListDto userAddressListDto = jsonFactory
+            return jsonFactory
                     .fromJson(respResult, UserAddressListDto.class);
-            return userAddressListDto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -840,9 +820,8 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            UserGradeDto userGradeDto = jsonFactory.fromJson(respResult,
+            return jsonFactory.fromJson(respResult,
                     UserGradeDto.class);
-            return userGradeDto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -865,9 +844,8 @@ public class ServerApiImpl implements ServerApi {
             if (json.optInt("") != 0) {
                 throw new ApiException(json.optString("txt"));
             }
-            UserLoginDto userLoginDto = jsonFactory.fromJson(respResult,
+            return jsonFactory.fromJson(respResult,
                     UserLoginDto.class);
-            return userLoginDto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         } catch (JSONException e) {
@@ -892,9 +870,8 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            VoteDetailsDto voteDetailsDto = jsonFactory.fromJson(respResult,
+            return jsonFactory.fromJson(respResult,
                     VoteDetailsDto.class);
-            return voteDetailsDto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -918,9 +895,8 @@ public class ServerApiImpl implements ServerApi {
                     throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
                 }
             }
-            VoteListDto voteListDto = jsonFactory.fromJson(respResult,
+            return jsonFactory.fromJson(respResult,
                     VoteListDto.class);
-            return voteListDto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -1379,9 +1355,8 @@ public class ServerApiImpl implements ServerApi {
                 }
             }
 
-            GoodsListDto goodsListDto = jsonFactory.fromJson(respResult,
+            return jsonFactory.fromJson(respResult,
                     GoodsListDto.class);
-            return goodsListDto;
         } catch (JsonSyntaxException e1) {
             throw new ApiException("");
         }
@@ -1407,9 +1382,8 @@ public class ServerApiImpl implements ServerApi {
             JSONObject json = new JSONObject(respResult);
             int code = json.optInt("");
             if (code == 0) {
-                MyOrdersListDto myOrderListDto = jsonFactory.fromJson(
+                return jsonFactory.fromJson(
                         respResult, MyOrdersListDto.class);
-                return myOrderListDto;
             } else if (code == -1) {
                 throw new ApiException(json.optString("txt"));
             } else if (code == -2) {
